@@ -1,0 +1,396 @@
+package app.matka.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.e.AnmolMatka.MainActivity;
+import com.e.AnmolMatka.R;
+import com.e.AnmolMatka.login;
+import com.e.AnmolMatka.maintenancescreen;
+
+import app.matka.ui.model.GameResult;
+
+import h.e.b.r;
+import i.n.c.g_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l.a0;
+import l.d;
+import l.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the main home-screen response. It copies status flags and texts onto MainActivity and
+ * stores several of them in MyPrf. It may open login or the maintenance screen, sets which home
+ * controls are visible, and appends game results to bannerItems.
+ */
+public final class MainActivityCallback implements f_2<r> {
+    public final MainActivity activity;
+
+    @Override
+    public void b(d<r> call, a0<r> response) {
+        try {
+            if (h.a.a.a.a.l(call, "call", response, "response")) {
+                // The dialog is dismissed before parsing, so a JSON failure does not leave it
+                // showing.
+                this.activity.getProgressDialog().dismiss();
+                JSONObject jsob = new JSONObject(((r) response.b).toString());
+                Log.e("ttttt", String.valueOf(jsob));
+                MainActivity mainActivity = this.activity;
+                String value = jsob.getString("withdraw_status");
+                g_2.d(value, "jsob.getString(\"withdraw_status\")");
+                Objects.requireNonNull(mainActivity);
+                g_2.e(value, "<set-?>");
+                mainActivity.tag = value;
+                // Field names differ from keys. rulesText holds maintainence_msg_status and
+                // pinCode holds app_maintainence_msg. securityCode holds wallet_amt, notice holds
+                // betting_status, and marqueeText below holds transfer_point_status.
+                this.activity.rulesText = jsob.getString("maintainence_msg_status");
+                this.activity.pinCode = jsob.getString("app_maintainence_msg");
+                this.activity.shareText = jsob.getString("share_msg");
+                this.activity.securityCode = jsob.getString("wallet_amt");
+                this.activity.mobileNumber = jsob.getString("mobile_no");
+                this.activity.notice = jsob.getString("betting_status");
+                mainActivity = this.activity;
+                value = jsob.getString("transfer_point_status");
+                g_2.d(value, "jsob.getString(\"transfer_point_status\")");
+                Objects.requireNonNull(mainActivity);
+                g_2.e(value, "<set-?>");
+                mainActivity.marqueeText = value;
+                this.activity.status = jsob.getString("account_block_status");
+                TextView balanceView = this.activity.balanceText;
+                if (null == balanceView) {
+                    g_2.j("tvbalance");
+                    throw null;
+                } else {
+                    balanceView.setText(this.activity.securityCode);
+                    Intent intent;
+                    // An account_block_status of "0" clears user_id and mobile from MyPrf, opens
+                    // login and finishes this screen. The code after this block still runs for the
+                    // same response.
+                    if (g_2.a(this.activity.status, "0")) {
+                        SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf",
+                                Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = prefs.edit();
+                        g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                        editor.remove("user_id");
+                        editor.remove("mobile");
+                        // commit writes synchronously, so the removal is stored before login
+                        // starts.
+                        editor.commit();
+                        intent = new Intent(this.activity, login.class);
+                        intent.setFlags(67108864);
+                        this.activity.startActivity(intent);
+                        this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                        this.activity.finish();
+                    }
+
+                    // These keys are written on every successful response, including one that just
+                    // triggered the login redirect above.
+                    SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    g_2.d(editor, "this@MainActivity.getSha\u2026                 ).edit()");
+                    // Stored keys differ from response keys. withdraw_status is saved as
+                    // "withdrawstatus", mobile_no as "whatappnumber", and app_maintainence_msg as
+                    // "maintenancemsg".
+                    editor.putString("withdrawstatus", this.activity.tag);
+                    editor.putString("wallet_amt", this.activity.securityCode);
+                    editor.putString("whatappnumber", this.activity.mobileNumber);
+                    editor.putString("maintenancemsg", this.activity.pinCode);
+                    editor.putString("transfer_point_status", this.activity.marqueeText);
+                    editor.putString("share_msg", this.activity.shareText);
+                    editor.apply();
+                    editor.commit();
+                    // A maintainence_msg_status of "1" opens the maintenance screen and finishes
+                    // this one.
+                    if (g_2.a(this.activity.rulesText, "1")) {
+                        intent = new Intent(this.activity, maintenancescreen.class);
+                        this.activity.startActivity(intent);
+                        this.activity.finish();
+                    }
+
+                    int visibility;
+                    LinearLayout layout;
+                    // A betting_status of "0" applies one visibility value to all nine home
+                    // controls; any other value applies the other one.
+                    if (g_2.a(this.activity.notice, "0")) {
+                        visibility = 8;
+                        layout = this.activity.walletLayout;
+                        // Each view field is checked before use, and a null one fails with its
+                        // layout name, such as "walletll".
+                        if (null == layout) {
+                            g_2.j("walletll");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.winHistoryLayout;
+                        if (null == layout) {
+                            g_2.j("winrelay");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.bidHistoryLayout;
+                        if (null == layout) {
+                            g_2.j("tvbidhistory");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.gameRatesLayout;
+                        if (null == layout) {
+                            g_2.j("tvrates");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.howToPlayLayout;
+                        if (null == layout) {
+                            g_2.j("tvplay");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        Button mainGameButton = this.activity.mainGameButton;
+                        if (null == mainGameButton) {
+                            g_2.j("maingamebtn");
+                            throw null;
+                        }
+
+                        mainGameButton.setVisibility(visibility);
+                        MainActivity.getStarlineButton(this.activity).setVisibility(visibility);
+                        layout = this.activity.addPointsLayout;
+                        if (null == layout) {
+                            g_2.j("lvaddpoints");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.mainWalletLayout;
+                        if (null == layout) {
+                            g_2.j("lvwallet");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                    } else {
+                        // These are the same nine controls as above, in the same order, given the
+                        // other value.
+                        visibility = 0;
+                        layout = this.activity.walletLayout;
+                        if (null == layout) {
+                            g_2.j("walletll");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.winHistoryLayout;
+                        if (null == layout) {
+                            g_2.j("winrelay");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.bidHistoryLayout;
+                        if (null == layout) {
+                            g_2.j("tvbidhistory");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.gameRatesLayout;
+                        if (null == layout) {
+                            g_2.j("tvrates");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.howToPlayLayout;
+                        if (null == layout) {
+                            g_2.j("tvplay");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        Button mainGameButton = this.activity.mainGameButton;
+                        if (null == mainGameButton) {
+                            g_2.j("maingamebtn");
+                            throw null;
+                        }
+
+                        mainGameButton.setVisibility(visibility);
+                        MainActivity.getStarlineButton(this.activity).setVisibility(visibility);
+                        layout = this.activity.addPointsLayout;
+                        if (null == layout) {
+                            g_2.j("lvaddpoints");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                        layout = this.activity.mainWalletLayout;
+                        if (null == layout) {
+                            g_2.j("lvwallet");
+                            throw null;
+                        }
+
+                        layout.setVisibility(visibility);
+                    }
+
+                    // The starline button is set once more after either branch, with the same
+                    // value.
+                    MainActivity.getStarlineButton(this.activity).setVisibility(visibility);
+                    this.activity.getProgressDialog().dismiss();
+                    // The remaining fields are read only when status is "true". A missing key
+                    // throws JSONException and stops the processing here.
+                    if (jsob.getString("status").equals("true")) {
+                        this.activity.ratesUrl = jsob.getString("app_link");
+                        mainActivity = this.activity;
+                        value = jsob.getString("user_current_version");
+
+                        g_2.d(value, "jsob.getString(\"user_current_version\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("user_minimum_version");
+                        g_2.d(value, "jsob.getString(\"user_minimum_version\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("pop_status");
+                        g_2.d(value, "jsob.getString(\"pop_status\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("message");
+                        g_2.d(value, "jsob.getString(\"message\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("link");
+                        g_2.d(value, "jsob.getString(\"link\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("link_btn_text");
+                        g_2.d(value, "jsob.getString(\"link_btn_text\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("action_type");
+                        g_2.d(value, "jsob.getString(\"action_type\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("action_btn_text");
+                        g_2.d(value, "jsob.getString(\"action_btn_text\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        mainActivity = this.activity;
+                        value = jsob.getString("app_date");
+                        g_2.d(value, "jsob.getString(\"app_date\")");
+                        Objects.requireNonNull(mainActivity);
+                        g_2.e(value, "<set-?>");
+                        SharedPreferences appPrefs = this.activity.getSharedPreferences("MyPrf",
+                                Context.MODE_PRIVATE);
+                        SharedPreferences.Editor appEditor = appPrefs.edit();
+                        g_2.d(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
+                        // app_link is stored only on this branch. maintenancemsg is written again
+                        // with the same value.
+                        appEditor.putString("app_link", this.activity.ratesUrl);
+                        appEditor.putString("maintenancemsg", this.activity.pinCode);
+
+                        appEditor.apply();
+                        appEditor.commit();
+                        Log.e("mmaa", String.valueOf(appEditor));
+                        // When this check on countdown and "0" passes, "1" is written to both
+                        // MyPrf and the activity field so that the two agree.
+                        if (i.r.e.e(this.activity.countdown, "0", false, 2)) {
+                            appPrefs = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+                            appEditor = appPrefs.edit();
+                            g_2.d(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
+                            appEditor.putString("countdown", "1");
+                            appEditor.apply();
+                            appEditor.commit();
+                            this.activity.countdown = "1";
+                        }
+
+                        int index;
+                        JSONObject jobject;
+                        int length;
+                        JSONArray jarray;
+                        // Every result entry is appended to bannerItems, and existing items are
+                        // not cleared here. Repeated responses therefore add to the list.
+                        for (length = (jarray = jsob.getJSONArray("result")).length(), index = 0; index < length; ++index) {
+                            jobject = jarray.getJSONObject(index);
+                            ArrayList<GameResult> items = this.activity.bannerItems;
+                            String close_result = jobject.getString("close_result");
+                            g_2.d(close_result, "jobject.getString(\"close_result\")");
+                            String close_time = jobject.getString("close_time");
+                            g_2.d(close_time, "jobject.getString(\"close_time\")");
+                            String game_id = jobject.getString("game_id");
+                            g_2.d(game_id, "jobject.getString(\"game_id\")");
+                            String game_name = jobject.getString("game_name");
+                            g_2.d(game_name, "jobject.getString(\"game_name\")");
+                            String game_name_hindi = jobject.getString("game_name_hindi");
+                            g_2.d(game_name_hindi, "jobject.getString(\"game_name_hindi\")");
+                            String game_name_letter = jobject.getString("game_name_letter");
+                            g_2.d(game_name_letter, "jobject.getString(\"game_name_letter\")");
+                            String msg = jobject.getString("msg");
+                            g_2.d(msg, "jobject.getString(\"msg\")");
+                            // msg_status is read with getInt, so a non-numeric value throws; the
+                            // other fields are read as strings.
+                            int msg_status = jobject.getInt("msg_status");
+                            String open_result = jobject.getString("open_result");
+                            g_2.d(open_result, "jobject.getString(\"open_result\")");
+                            String open_time = jobject.getString("open_time");
+                            g_2.d(open_time, "jobject.getString(\"open_time\")");
+                            String open_time_sort = jobject.getString("open_time_sort");
+                            g_2.d(open_time_sort, "jobject.getString(\"open_time_sort\")");
+                            String web_chart_url = jobject.getString("web_chart_url");
+                            g_2.d(web_chart_url, "jobject.getString(\"web_chart_url\")");
+                            items.add(new GameResult(close_result, close_time, game_id, game_name, game_name_hindi, game_name_letter, msg, msg_status, open_result, open_time, open_time_sort, web_chart_url));
+                        }
+                    } else if (response.a.e == 500) {
+                        this.activity.getProgressDialog().dismiss();
+                        Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
+                    } else {
+                        this.activity.getProgressDialog().dismiss();
+                        Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            // Any JSON failure leaves the callback rethrown as is, without being declared.
+            throw rethrow(e);
+        }
+    }
+
+    @Override
+    public void a(d<r> call, Throwable t) {
+        g_2.e(call, "call");
+        g_2.e(t, "t");
+        // The dialog is also dismissed when the call fails outright.
+        this.activity.getProgressDialog().dismiss();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    public MainActivityCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

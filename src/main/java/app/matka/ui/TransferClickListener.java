@@ -1,0 +1,99 @@
+package app.matka.ui;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.e.AnmolMatka.R;
+import com.e.AnmolMatka.transferpoints;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.matka.ui.network.NetworkUtils;
+
+import h.e.b.r;
+import i.n.c.g_2;
+
+import java.util.Objects;
+
+/**
+ * Click handler for the transfer screen. It reopens the same screen, then sends a points transfer
+ * for the stored mobile number and amount, or reports that there is no connection.
+ */
+public final class TransferClickListener implements View.OnClickListener {
+    public final transferpoints activity;
+    public final String mobile;
+    public final String amount;
+
+    @Override
+    public final void onClick(View it) {
+        Intent intent;
+        intent = new Intent(this.activity, transferpoints.class);
+
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        transferpoints activity = this.activity;
+
+        String mobile = this.mobile;
+        String amount = this.amount;
+        String note = "something";
+        Objects.requireNonNull(activity);
+        // mobile, amount and note are each checked as non-null before any request is built.
+        g_2.e(mobile, "mobile");
+        g_2.e(amount, "amount");
+        g_2.e(note, "note");
+        if (NetworkUtils.connectivity.isNetworkAvailable(activity)) {
+            ProgressDialog p;
+            p = activity.pDialog;
+            // A null pDialog fails here with its field name, before any request is sent.
+            if (p == null) {
+
+                g_2.j("pDialog");
+                throw null;
+            }
+
+            p.show();
+            r params = new r();
+            params.c("app_key", "YOUR_APP_KEY");
+            params.c("mobile_no", mobile);
+            params.c("user_id", activity.userId);
+            params.c("amount", amount);
+            params.c("transfer_note", note);
+            j.z body = NetworkUtils.client;
+            // The response is handled by TransferPointsCallback, which is bound to this activity.
+            NetworkUtils.api.transferPoints(params).w(new TransferPointsCallback(activity));
+        } else {
+            ProgressDialog p2;
+
+            p2 = activity.pDialog;
+            if (p2 == null) {
+                g_2.j("pDialog");
+                throw null;
+            }
+
+            // With no network, any open progress dialog is closed and a snackbar is shown on
+            // mainrelay instead.
+            p2.dismiss();
+            RelativeLayout mainrelay;
+            mainrelay = activity.mainrelay;
+            if (mainrelay == null) {
+                g_2.j("mainrelay");
+                throw null;
+            }
+
+            String msg1;
+            msg1 = "No Internet Connection";
+            Snackbar.j(mainrelay, msg1,
+                    -1).k();
+        }
+
+
+    }
+
+    public TransferClickListener(transferpoints activity, String mobile, String amount) {
+        this.activity = activity;
+        this.mobile = mobile;
+        this.amount = amount;
+    }
+}

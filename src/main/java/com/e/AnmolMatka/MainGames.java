@@ -1,0 +1,201 @@
+package com.e.AnmolMatka;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.matka.ui.adapter.GameAdapter;
+import app.matka.ui.model.GameResult;
+import app.matka.ui.network.ApiClient;
+
+import f.b.c.h_2;
+import f.o.b.l_2;
+
+import h.e.b.r;
+
+import i.n.c.g_2;
+
+import j.z;
+
+import java.util.ArrayList;
+
+import l.a0;
+import l.d;
+import l.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class  MainGames extends h_2 {
+    public RecyclerView recyclerView;
+    public final ArrayList<GameResult> gameList =  new ArrayList<GameResult>();
+    public ImageView imageBack;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public String uniqueId = "";
+    public String playerId ="";
+    public final ArrayList<Integer> gameIds = new ArrayList<>();
+    public String dateFilter = "";
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_games);
+
+        // Initialize views
+        View findViewById = findViewById(R.id.imgback);
+        g_2.d(findViewById, "findViewById(R.id.imgback)");
+        this.imageBack = (ImageView) findViewById;
+
+        findViewById = findViewById(R.id.rcvhome);
+        g_2.d(findViewById, "findViewById(R.id.rcvhome)");
+        this.recyclerView = (RecyclerView) findViewById;
+
+        findViewById = findViewById(R.id.swipeToRefresh);
+        g_2.d(findViewById, "findViewById(R.id.swipeToRefresh)");
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById;
+
+        // Set up the back arrow functionality
+        imageBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                f_4.a();
+            }
+        });
+        Context context= MainGames.this;
+        g_2.e(context, "mContext");
+        ProgressDialog mProgressDialog = new ProgressDialog(context);
+        try {
+            mProgressDialog.show();
+            mProgressDialog.setCancelable(false);
+            Window window = mProgressDialog.getWindow();
+            g_2.c(window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            mProgressDialog.setContentView(R.layout.layout_progress);
+
+        } catch (Exception e) {
+        }
+        this.progressDialog = mProgressDialog;
+        mProgressDialog.dismiss();
+
+        loadGames();
+        SharedPreferences prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
+        g_2.d(prefs, "this@MainGames.getShared…f\", Context.MODE_PRIVATE)");
+        uniqueId = prefs.getString("user_id", null);
+        // Set the SwipeRefreshLayout properties and listener
+        swipeRefreshLayout.setColorSchemeResources(R.color.black);
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public final void a() {
+                loadGames();
+                gameList.clear();
+                SwipeRefreshLayout refreshLayout = swipeRefreshLayout;
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    g_2.j("mSwipeRefreshLayout");
+                    throw null;
+                }
+            }
+        });
+        recyclerView.g(new l_2(MainGames.this, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        swipeRefreshLayout.setAnimation(AnimationUtils.loadAnimation(MainGames.this, R.anim.slideup));
+    }
+    public final void loadGames() {
+        boolean checkInternet = ApiClient.NetworkUtils.isConnected(this);
+        if (checkInternet) {
+            r params = h.a.a.a.a.k(progressDialog);
+            // Touches the shared HTTP client before the request is sent
+            z httpClient = ApiClient.httpClient;
+            params.c("app_key", "YOUR_APP_KEY");
+            params.c("user_id", uniqueId);
+            params.c("player_id", playerId);
+            ApiClient.api.getGames(params).w(new f_2<r>() {
+                @Override
+                public void b(d<r> call, a0<r> response) {
+                    try {
+                        if (h.a.a.a.a.l(call, "call", response, "response")) {
+                            progressDialog.dismiss();
+                            String jsonString = response.b.toString();
+                            JSONObject jObj = new JSONObject(jsonString);
+                            Log.e("ttttt", String.valueOf(jObj));
+                            progressDialog.dismiss();
+
+                            if (jObj.getString("status").equals("true")) {
+
+                                JSONArray jsonArray = jObj.getJSONArray("result");
+                                for (int i = 0, size = jsonArray.length(); i < size; i++) {
+                                    JSONObject jobject = jsonArray.getJSONObject(i);
+
+                                    GameResult gameObject = new GameResult(
+
+                                            jobject.getString("close_result"),
+                                            jobject.getString("close_time"),
+                                            jobject.getString("game_id"),
+                                            jobject.getString("game_name"),
+                                            jobject.getString("game_name_hindi"),
+                                            jobject.getString("game_name_letter"),
+                                            jobject.getString("msg"),
+                                            jobject.getInt("msg_status"),
+                                            jobject.getString("open_result"),
+                                            jobject.getString("open_time"),
+                                            jobject.getString("open_time_sort"),
+                                            jobject.getString("web_chart_url")
+
+                                    );
+                                    gameList.add(gameObject);
+                                }
+
+                                // Show the loaded games
+                                GameAdapter adapter = new GameAdapter(MainGames.this, gameList, dateFilter, gameIds);
+                                recyclerView.setAdapter(adapter);
+                            } else {
+
+                                if (response.a.e == 500) {
+                                    progressDialog.dismiss();
+                                    Toast.makeText(MainGames.this, "Internal server error", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    progressDialog.dismiss();
+                                    Toast.makeText(MainGames.this, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        }
+                    } catch (Throwable error) {
+                        throw sneakyThrow(error);
+                    }
+                }
+
+                @Override
+                public void a(d<r> call, Throwable t) {
+                    g_2.e(call, "call");
+                    g_2.e(t, "t");
+                    progressDialog.dismiss();
+                    Toast.makeText(MainGames.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+
+                // Rethrows the original throwable unwrapped, checked ones included
+                @SuppressWarnings("unchecked")
+                private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                    throw (T) thrown;
+                }
+            });
+        } else {
+            progressDialog.dismiss();
+            Toast.makeText(MainGames.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package com.e.AnmolMatka;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+import f.b.c.h_2;
+
+import app.matka.ui.WalletTransactionsCallback;
+import app.matka.ui.model.TransactionItem;
+import app.matka.ui.network.ApiClient;
+import h.e.b.r;
+
+import j.z;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l.a0;
+import l.d;
+import l.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wallet screen: shows the balance and transaction list, and the add, withdraw and transfer
+ * buttons that open from the main button. Which withdraw and transfer actions are live depends on
+ * flags from preferences and the wallet response.
+ */
+public final class Wallet extends h_2 {
+    public RelativeLayout addFab;
+    public RelativeLayout mainRelay;
+    public TextView balanceText;
+    public ImageView backImage;
+    public RecyclerView transactionList;
+    public FloatingActionButton mainFab;
+    public RelativeLayout withdrawFab;
+    public RelativeLayout transferFab;
+    public String userId = "";
+    public int fabState;
+    public String transferPointStatus = "";
+    public String walletAmount = "";
+    public String transactionId = "";
+    public String transactionRef = "";
+
+    public final ArrayList<TransactionItem> transactions = new ArrayList<>();
+    public ProgressDialog progressDialog;
+    public SwipeRefreshLayout swipeRefresh;
+    public String withdrawStatus = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet);
+        View viewById = findViewById(R.id.mainfab);
+        this.mainFab = (FloatingActionButton) viewById;
+        View viewById2 = findViewById(R.id.addfab);
+        this.addFab = (RelativeLayout) viewById2;
+        View viewById3 = findViewById(R.id.withdrawfab);
+        this.withdrawFab = (RelativeLayout) viewById3;
+        View viewById4 = findViewById(R.id.transferfab);
+        this.transferFab = (RelativeLayout) viewById4;
+        View viewById5 = findViewById(R.id.imgback);
+        ImageView imageView = (ImageView) viewById5;
+        this.backImage = imageView;
+        // A view keeps only one click listener, so the listener set on the same imgback view
+        // further down replaces this one.
+        imageView.setOnClickListener(new WalletClickListener(0,this));
+        View viewById6 = findViewById(R.id.swipeToRefresh);
+        swipeRefresh = (SwipeRefreshLayout) viewById6;
+        swipeRefresh.setColorSchemeResources(new int[]{R.color.black});
+        this.swipeRefresh.setRefreshing(false);
+
+        View viewById7 = findViewById(R.id.rvtransaction);
+        this.transactionList = (RecyclerView) viewById7;
+        this.transactionList.setHasFixedSize(true);
+        this.transactionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.mainFab.setOnClickListener(new WalletClickListener(1,this));
+        this.addFab.setOnClickListener(new WalletClickListener(2,this));
+        View viewById8 = findViewById(R.id.imgback);
+        ImageView imageView2 = (ImageView) viewById8;
+        this.backImage = imageView2;
+        imageView2.setOnClickListener(new WalletClickListener(3,this));
+        View viewById9 = findViewById(R.id.tvbalance);
+        this.balanceText = (TextView) viewById9;
+        View viewById10 = findViewById(R.id.mainrelaywallet);
+        this.mainRelay = (RelativeLayout) viewById10;
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", 0);
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        // The content view is set after show() so it goes into the dialog's existing window. Any
+        // failure here is ignored, and the dialog is still kept and used below.
+        try {
+            progressDialog.show();
+            progressDialog.setCancelable(false);
+            Window window = progressDialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.setContentView(R.layout.layout_progress);
+        } catch (Exception unused) {
+        }
+        this.progressDialog = progressDialog;
+        // A missing key becomes the text "null" rather than null, so it simply fails the "1" check
+        // below.
+        this.withdrawStatus = String.valueOf(sharedPreferences.getString("withdrawstatus", null));
+        this.progressDialog.dismiss();
+        // userId stays null when the key is missing, and is sent as-is in both requests.
+        this.userId = sharedPreferences.getString("user_id", null);
+        Log.e("transactionid1", "          " + this.transactionRef + "       " + this.transactionId);
+        // Only the exact string "1" makes withdraw open the withdraw screen. Any other value only
+        // shows a timing toast.
+        if (Objects.equals(this.withdrawStatus, "1")) {
+            this.withdrawFab.setOnClickListener(new WalletClickListener(4,this));
+        } else {
+            this.withdrawFab.setOnClickListener(new WalletClickListener(5,this));
+        }
+        this.progressDialog.dismiss();
+        // The request is asynchronous, so the spinner turned on here is cleared later by
+        // loadWallet's response. Only a response where d() is true clears it. Offline, failure or
+        // other responses leave it spinning.
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                Wallet.this.loadWallet();
+                Wallet.this.getSwipeRefresh().setRefreshing(true);
+            }
+        });
+        // The balance request and the transaction request below run side by side and share one
+        // progress dialog.
+        loadWallet();
+        if (ApiClient.NetworkUtils.isConnected(this)) {
+            this.progressDialog.show();
+            r params = new r();
+            // ensures ApiClient is initialised before the request
+            z httpClient = ApiClient.httpClient;
+            params.c("app_key", "YOUR_APP_KEY");
+            params.c("user_id", this.userId);
+            ApiClient.service.walletTransactions(params).w(new WalletTransactionsCallback(this));
+
+            // Returning here skips the offline snackbar.
+            return;
+        }
+        this.progressDialog.dismiss();
+        Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+    }
+
+
+    /**
+     * Fetches balance and transfer permission for userId and updates the screen. Offline, it only
+     * shows a snackbar.
+     */
+    public final void loadWallet() {
+        if (ApiClient.NetworkUtils.isConnected(this)) {
+            this.progressDialog.show();
+            r params = new r();
+            // ensures ApiClient is initialised before the request
+            z httpClient = ApiClient.httpClient;
+            params.c("app_key", "YOUR_APP_KEY");
+            params.c("user_id", this.userId);
+            ApiClient.service.walletDetails(params).w(new f_2<r>() {
+                @Override
+                public void b(d<r> call, a0<r> response) {
+                    try {
+                        // The body is parsed only when d() is true. Otherwise the status code in
+                        // response.a.e picks the toast.
+                        if (response.d()) {
+                            JSONObject jSONObject = new JSONObject(response.b.toString());
+                            Wallet.this.getSwipeRefresh().setRefreshing(false);
+                            // status is compared as text, so only "true" counts. Anything else
+                            // shows the server's msg.
+                            if (jSONObject.getString("status").equals("true")) {
+                                Wallet.this.getProgressDialog().dismiss();
+                                Wallet.this.walletAmount = jSONObject.getString("wallet_amt");
+                                Wallet wallet = Wallet.this;
+                                String string = jSONObject.getString("transfer_point_status");
+                                wallet.transferPointStatus = string;
+                                // read without keeping the values; a missing field still throws
+                                jSONObject.getString("min_withdrawal");
+                                jSONObject.getString("withdraw_open_time");
+                                jSONObject.getString("withdraw_close_time");
+                                Wallet wallet5 = Wallet.this;
+                                TextView textView = wallet5.balanceText;
+                                // The amount is shown exactly as received, with no formatting.
+                                textView.setText(wallet5.walletAmount);
+                                // The transfer listener is reset on every load, so the latest
+                                // transfer_point_status wins: "1" opens transfers, anything else
+                                // shows a toast.
+                                if (Objects.equals(Wallet.this.transferPointStatus, "1")) {
+                                    Wallet.getTransferFab(Wallet.this).setOnClickListener(new WalletTransferClickListener(0,Wallet.this));
+                                    return;
+                                } else {
+                                    Wallet.getTransferFab(Wallet.this).setOnClickListener(new WalletTransferClickListener(1,Wallet.this));
+                                    return;
+                                }
+                            }
+                            Wallet.this.getProgressDialog().dismiss();
+                            RelativeLayout relativeLayout = Wallet.this.mainRelay;
+                            // A missing msg field also throws and ends in the RuntimeException
+                            // below.
+                            Snackbar.make(relativeLayout, jSONObject.getString("msg"), -1).show();
+                            return;
+                        }
+                        Wallet.this.getProgressDialog().dismiss();
+                        Wallet wallet6 = Wallet.this;
+
+                        if(response.a.e==500)
+                        Toast.makeText(wallet6, "Internal server error", Toast.LENGTH_SHORT).show();
+                        else
+                        Toast.makeText(wallet6, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+
+                    } catch (JSONException e) {
+                        // Any missing field in the JSON makes this callback throw an unchecked
+                        // exception.
+                        throw new RuntimeException(e);
+                    }
+                }
+
+                @Override
+                public void a(d<r> call, Throwable t) {
+                    // The swipe spinner is not cleared on failure.
+                    Wallet.this.getProgressDialog().dismiss();
+                    Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
+        this.progressDialog.dismiss();
+        Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+    }
+
+    /**
+     * Static accessor used by the listener classes.
+     */
+    public static final RelativeLayout getTransferFab(Wallet wallet) {
+        return wallet.transferFab;
+    }
+
+
+    public final SwipeRefreshLayout getSwipeRefresh() {
+        return this.swipeRefresh;
+    }
+
+    public final ProgressDialog getProgressDialog() {
+        return this.progressDialog;
+    }
+
+}
