@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import com.e.AnmolMatka.gamebidstarline;
 
-import h.e.b.r;
+import com.google.gson.JsonObject;
 import i.n.c.g_2;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -20,14 +20,14 @@ import org.json.JSONObject;
  * Handles the setup response for the starline bid screen. It fills the wallet amount, bid limits
  * and dates on gamebidstarline, or shows a toast on a failing status.
  */
-public final class GameBidCallback implements f_2<r> {
+public final class GameBidCallback implements Callback<JsonObject> {
     public final gamebidstarline activity;
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            if(h.a.a.a.a.l(call, "call", response, "response")) {
-                JSONObject jsob = new JSONObject(((r) response.b).toString());
+            if(response.isSuccessful()) {
+                JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
                 this.activity.walletAmount = jsob.getString("wallet_amt");
                 gamebidstarline screen = this.activity;
                 String value = jsob.getString("min_bid_amount");
@@ -68,7 +68,7 @@ public final class GameBidCallback implements f_2<r> {
             } else {
                 // A 500 status gets its own message; any other failing status gets the generic
                 // one.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -83,7 +83,7 @@ public final class GameBidCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         g_2.e(call, "call");
         g_2.e(t, "t");
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();

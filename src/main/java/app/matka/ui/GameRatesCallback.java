@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.e.AnmolMatka.Gamerates;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.e.b.r;
+import com.google.gson.JsonObject;
 import i.n.c.g_2;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * Fills the seven rate fields of the Gamerates screen from game_rates. When status is not "true",
  * the server's msg is shown instead.
  */
-public final class GameRatesCallback implements f_2<r> {
+public final class GameRatesCallback implements Callback<JsonObject> {
     public final Gamerates activity;
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            if (h.a.a.a.a.l(call, "call", response, "response")) {
-                JSONObject jsob = new JSONObject(((r) response.b).toString());
+            if (response.isSuccessful()) {
+                JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
                 JSONArray jobArray;
                 JSONObject jobject;
                 // The progress dialog is dismissed on every path: success, failing status, and a
@@ -106,13 +106,13 @@ public final class GameRatesCallback implements f_2<r> {
                     }
 
                     // For a status other than "true", the server's msg text is shown as given.
-                    Snackbar.j(mainrelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(mainrelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }
             } else {
                 this.activity.getProgressDialog().dismiss();
                 // A 500 status gets its own message; any other failing status gets the generic
                 // one.
-                if (response.a.e == 500) {
+                if (response.code() == 500) {
                     Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public final class GameRatesCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         g_2.e(call, "call");
         g_2.e(t, "t");
         this.activity.getProgressDialog().dismiss();

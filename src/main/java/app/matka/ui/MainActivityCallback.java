@@ -16,15 +16,15 @@ import com.e.AnmolMatka.maintenancescreen;
 
 import app.matka.ui.model.GameResult;
 
-import h.e.b.r;
+import com.google.gson.JsonObject;
 import i.n.c.g_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,17 +34,17 @@ import org.json.JSONObject;
  * stores several of them in MyPrf. It may open login or the maintenance screen, sets which home
  * controls are visible, and appends game results to bannerItems.
  */
-public final class MainActivityCallback implements f_2<r> {
+public final class MainActivityCallback implements Callback<JsonObject> {
     public final MainActivity activity;
 
     @Override
-    public void b(d<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            if (h.a.a.a.a.l(call, "call", response, "response")) {
+            if (response.isSuccessful()) {
                 // The dialog is dismissed before parsing, so a JSON failure does not leave it
                 // showing.
                 this.activity.getProgressDialog().dismiss();
-                JSONObject jsob = new JSONObject(((r) response.b).toString());
+                JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
                 Log.e("ttttt", String.valueOf(jsob));
                 MainActivity mainActivity = this.activity;
                 String value = jsob.getString("withdraw_status");
@@ -315,7 +315,7 @@ public final class MainActivityCallback implements f_2<r> {
                         Log.e("mmaa", String.valueOf(appEditor));
                         // When this check on countdown and "0" passes, "1" is written to both
                         // MyPrf and the activity field so that the two agree.
-                        if (i.r.e.e(this.activity.countdown, "0", false, 2)) {
+                        if (kotlin.text.StringsKt.equals(this.activity.countdown, "0", false)) {
                             appPrefs = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
                             appEditor = appPrefs.edit();
                             g_2.d(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
@@ -361,7 +361,7 @@ public final class MainActivityCallback implements f_2<r> {
                             g_2.d(web_chart_url, "jobject.getString(\"web_chart_url\")");
                             items.add(new GameResult(close_result, close_time, game_id, game_name, game_name_hindi, game_name_letter, msg, msg_status, open_result, open_time, open_time_sort, web_chart_url));
                         }
-                    } else if (response.a.e == 500) {
+                    } else if (response.code() == 500) {
                         this.activity.getProgressDialog().dismiss();
                         Toast.makeText(this.activity, "Internal server error", Toast.LENGTH_SHORT).show();
                     } else {
@@ -377,7 +377,7 @@ public final class MainActivityCallback implements f_2<r> {
     }
 
     @Override
-    public void a(d<r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         g_2.e(call, "call");
         g_2.e(t, "t");
         // The dialog is also dismissed when the call fails outright.

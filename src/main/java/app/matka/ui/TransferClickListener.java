@@ -9,9 +9,10 @@ import com.e.AnmolMatka.R;
 import com.e.AnmolMatka.transferpoints;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.matka.ui.network.ApiClient;
 import app.matka.ui.network.NetworkUtils;
 
-import h.e.b.r;
+import com.google.gson.JsonObject;
 import i.n.c.g_2;
 
 import java.util.Objects;
@@ -43,7 +44,7 @@ public final class TransferClickListener implements View.OnClickListener {
         g_2.e(mobile, "mobile");
         g_2.e(amount, "amount");
         g_2.e(note, "note");
-        if (NetworkUtils.connectivity.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             ProgressDialog p;
             p = activity.pDialog;
             // A null pDialog fails here with its field name, before any request is sent.
@@ -54,15 +55,15 @@ public final class TransferClickListener implements View.OnClickListener {
             }
 
             p.show();
-            r params = new r();
-            params.c("app_key", "YOUR_APP_KEY");
-            params.c("mobile_no", mobile);
-            params.c("user_id", activity.userId);
-            params.c("amount", amount);
-            params.c("transfer_note", note);
-            j.z body = NetworkUtils.client;
+            JsonObject params = new JsonObject();
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("mobile_no", mobile);
+            params.addProperty("user_id", activity.userId);
+            params.addProperty("amount", amount);
+            params.addProperty("transfer_note", note);
+            okhttp3.OkHttpClient body = ApiClient.httpClient;
             // The response is handled by TransferPointsCallback, which is bound to this activity.
-            NetworkUtils.api.transferPoints(params).w(new TransferPointsCallback(activity));
+            ApiClient.service.transferPoints(params).enqueue(new TransferPointsCallback(activity));
         } else {
             ProgressDialog p2;
 
@@ -84,8 +85,8 @@ public final class TransferClickListener implements View.OnClickListener {
 
             String msg1;
             msg1 = "No Internet Connection";
-            Snackbar.j(mainrelay, msg1,
-                    -1).k();
+            Snackbar.make(mainrelay, msg1,
+                    -1).show();
         }
 
 

@@ -83,16 +83,9 @@ class ActionClickListener(val action: Int, val host: Any) :
             10 -> {
                 /*drawer*/
                 val drawerLayout = (host as MainActivity).drawerLayout
-                // When d returns null for Gravity.START, IllegalArgumentException propagates out
-                // of onClick.
-                val drawerView = drawerLayout.d(Gravity.START)
-                if (drawerView == null) {
-                    throw IllegalArgumentException(
-                        "No drawer view found with gravity " +
-                                DrawerLayout.i(Gravity.START)
-                    )
-                }
-                drawerLayout.n(drawerView, true)
+                // When no drawer has Gravity.START, openDrawer's IllegalArgumentException
+                // propagates out of onClick.
+                drawerLayout.openDrawer(Gravity.START, true)
             }
             11 -> {
                 // ACTION_DIAL only prefills the dialer and places no call, so CALL_PHONE

@@ -1,13 +1,13 @@
 package com.e.AnmolMatka
 
 import android.view.View
-import h.e.a.a.g.c
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Calls dismiss() on the given c when clicked. It holds that reference for as long as the listener
+ * Calls dismiss() on the given BottomSheetDialog when clicked. It holds that reference for as long as the listener
  * lives.
  */
-class DismissClickListener(val dialog: c) : View.OnClickListener {
+class DismissClickListener(val dialog: BottomSheetDialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         dialog.dismiss()

@@ -24,14 +24,15 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 
-import f.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.matka.ui.InitialDataCallback
 import app.matka.ui.MainActivityCallback
 import app.matka.ui.model.GameResult
+import app.matka.ui.network.ApiClient
 import app.matka.ui.network.NetworkUtils
 
-import h.e.a.a.g.c
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import java.util.ArrayList
 
@@ -41,23 +42,24 @@ import ss.com.bannerslider.Slider
  * Home screen. Every lateinit view is assigned in onCreate before any listener is set, so none is
  * read before it is initialised.
  */
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var progressDialog: ProgressDialog
 
     var playerId = ""
     var userId: String? = ""
-    var pinCode = ""
-    var mobileNumber: String? = ""
+    @JvmField var pinCode = ""
+    @JvmField var mobileNumber: String? = ""
     var userName: String? = ""
-    var securityCode = ""
-    var status = ""
-    var shareText = ""
-    var marqueeText = ""
-    var notice = ""
-    var ratesUrl = ""
+    @JvmField var securityCode = ""
+    @JvmField var status = ""
+    @JvmField var shareText = ""
+    @JvmField var marqueeText = ""
+    @JvmField var notice = ""
+    @JvmField var ratesUrl = ""
     var extraText = ""
-    var countdown: String? = "0"
+    @JvmField var countdown: String? = "0"
+    @JvmField var rulesText = ""
 
     lateinit var mainRelativeLayout: RelativeLayout
     lateinit var drawerLayout: DrawerLayout
@@ -98,7 +100,7 @@ class MainActivity : h_2() {
     lateinit var starlineButton: AppCompatButton
     lateinit var mainGameButton: AppCompatButton
 
-    var tag = ""
+    @JvmField var tag = ""
 
     /**
      * Exit needs two BACK presses within 2000 ms. The first press only sets the flag and shows a
@@ -121,7 +123,7 @@ class MainActivity : h_2() {
     var backPressedOnce: Boolean = false
 
     lateinit var bannerSlider: Slider
-    val bannerItems = ArrayList<GameResult>()
+    @JvmField val bannerItems = ArrayList<GameResult>()
 
     /**
      * Views are looked up before listeners are attached. Touching an unassigned lateinit would
@@ -183,7 +185,7 @@ class MainActivity : h_2() {
 
         logoutLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val tutorialDialog = c(this@MainActivity)
+                val tutorialDialog = BottomSheetDialog(this@MainActivity)
                 val mInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val mView = mInflater.inflate(R.layout.dialoglogout, null, false)
 
@@ -286,19 +288,19 @@ class MainActivity : h_2() {
 
             progressDialog.show()
             val internalObject = JsonObject()
-            var fqt = NetworkUtils.client
+            var fqt = ApiClient.httpClient
 
             internalObject.addProperty("app_key", "YOUR_APP_KEY")
             Log.e("internalObject", "res     " + internalObject.keySet())
 
-            NetworkUtils.apiService.getInitialData(internalObject)
+            ApiClient.service.getInitialData(internalObject)
                 .enqueue(InitialDataCallback(this@MainActivity))
         } else {
             progressDialog.dismiss()
             Snackbar.make(
                 mainRelativeLayout, "No Internet Connection",
                 Snackbar.LENGTH_SHORT
-            ).k()
+            ).show()
         }
 
     }
@@ -313,13 +315,13 @@ class MainActivity : h_2() {
 
             progressDialog.show()
             val internalObject = JsonObject()
-            var fqt = NetworkUtils.client
+            var fqt = ApiClient.httpClient
 
             internalObject.addProperty("app_key", "YOUR_APP_KEY")
             // With userId null, Gson stores a JSON null for user_id rather than omitting the key.
             internalObject.addProperty("user_id", userId)
             internalObject.addProperty("player_id", playerId)
-            NetworkUtils.apiService.getUserData(internalObject)
+            ApiClient.service.getUserData(internalObject)
                 .enqueue(MainActivityCallback(this@MainActivity))
         } else {
             progressDialog.dismiss()
@@ -333,5 +335,10 @@ class MainActivity : h_2() {
         super.onResume()
         // bannerItems is emptied on every resume, so items from earlier responses do not pile up.
         bannerItems.clear()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getStarlineButton(activity: MainActivity): AppCompatButton = activity.starlineButton
     }
 }

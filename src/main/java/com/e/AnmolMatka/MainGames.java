@@ -19,26 +19,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.matka.ui.adapter.GameAdapter;
 import app.matka.ui.model.GameResult;
 import app.matka.ui.network.ApiClient;
+import app.matka.ui.network.NetworkUtils;
 
-import f.b.c.h_2;
-import f.o.b.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.e.b.r;
+import com.google.gson.JsonObject;
 
 import i.n.c.g_2;
 
-import j.z;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class  MainGames extends h_2 {
+public final class  MainGames extends AppCompatActivity {
     public RecyclerView recyclerView;
     public final ArrayList<GameResult> gameList =  new ArrayList<GameResult>();
     public ImageView imageBack;
@@ -71,7 +72,7 @@ public final class  MainGames extends h_2 {
         imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f_4.a();
+                onBackPressed();
             }
         });
         Context context= MainGames.this;
@@ -97,9 +98,9 @@ public final class  MainGames extends h_2 {
         // Set the SwipeRefreshLayout properties and listener
         swipeRefreshLayout.setColorSchemeResources(R.color.black);
         swipeRefreshLayout.setRefreshing(false);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 loadGames();
                 gameList.clear();
                 SwipeRefreshLayout refreshLayout = swipeRefreshLayout;
@@ -111,26 +112,26 @@ public final class  MainGames extends h_2 {
                 }
             }
         });
-        recyclerView.g(new l_2(MainGames.this, 1));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MainGames.this, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainGames.this, 1, false));
         swipeRefreshLayout.setAnimation(AnimationUtils.loadAnimation(MainGames.this, R.anim.slideup));
     }
     public final void loadGames() {
-        boolean checkInternet = ApiClient.NetworkUtils.isConnected(this);
+        boolean checkInternet = NetworkUtils.isConnected(this);
         if (checkInternet) {
-            r params = h.a.a.a.a.k(progressDialog);
+            progressDialog.show(); JsonObject params = new JsonObject();
             // Touches the shared HTTP client before the request is sent
-            z httpClient = ApiClient.httpClient;
-            params.c("app_key", "YOUR_APP_KEY");
-            params.c("user_id", uniqueId);
-            params.c("player_id", playerId);
-            ApiClient.api.getGames(params).w(new f_2<r>() {
+            OkHttpClient httpClient = ApiClient.httpClient;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", uniqueId);
+            params.addProperty("player_id", playerId);
+            ApiClient.service.getGames(params).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void b(d<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
-                        if (h.a.a.a.a.l(call, "call", response, "response")) {
+                        if (response.isSuccessful()) {
                             progressDialog.dismiss();
-                            String jsonString = response.b.toString();
+                            String jsonString = response.body().toString();
                             JSONObject jObj = new JSONObject(jsonString);
                             Log.e("ttttt", String.valueOf(jObj));
                             progressDialog.dismiss();
@@ -165,7 +166,7 @@ public final class  MainGames extends h_2 {
                                 recyclerView.setAdapter(adapter);
                             } else {
 
-                                if (response.a.e == 500) {
+                                if (response.code() == 500) {
                                     progressDialog.dismiss();
                                     Toast.makeText(MainGames.this, "Internal server error", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -180,7 +181,7 @@ public final class  MainGames extends h_2 {
                 }
 
                 @Override
-                public void a(d<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     g_2.e(call, "call");
                     g_2.e(t, "t");
                     progressDialog.dismiss();

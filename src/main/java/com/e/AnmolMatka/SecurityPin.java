@@ -26,30 +26,30 @@ import app.matka.ui.progress.ProgressStyle;
 
 import com.e.AnmolMatka.views.PFCodeView;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.e.b.j_2;
-import h.e.b.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 
-import l.b0;
+import retrofit2.Retrofit;
 
-public class SecurityPin extends h_2{
+public class SecurityPin extends AppCompatActivity{
     public TextView numberText, leftButton;
     public RelativeLayout whatsappLayout;
     public String paymentMethod, requestAmount, screen, savedPin, userId;
     public SharedPreferences prefs;
     public PFCodeView codeView;
     public ApiService apiService;
-    public r params;
+    public JsonObject params;
     public ProgressDialog progressDialog;
     public String whatsappNumber;
     public RelativeLayout mainLayout;
     public View deleteButton;
 
     public SecurityPin() {
-        this.params = new r();
+        this.params = new JsonObject();
     }
 
 
@@ -107,7 +107,7 @@ public class SecurityPin extends h_2{
 
 
             SharedPreferences.Editor editor = getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-            editor.putString("pinenter", "1234");
+            editor.putString("pinenter", "1");
             editor.apply();
         }
 
@@ -139,16 +139,16 @@ public class SecurityPin extends h_2{
         });
         if (RetrofitClient.retrofit == null) {
 
-            b0.b builder = new b0.b();
-            builder.a("http://games-api.example/");
-            j_2 gson = new j_2();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("http://games-api.example/");
+            Gson gson = new Gson();
 
-            l.g0.a.a converter = new l.g0.a.a(gson);
-            builder.d.add(converter);
-            b0 retrofit = builder.b();
+            retrofit2.converter.gson.GsonConverterFactory converter = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+            builder.addConverterFactory(converter);
+            Retrofit retrofit = builder.build();
             RetrofitClient.retrofit = retrofit;
         }
-        apiService = RetrofitClient.retrofit.b(ApiService.class);
+        apiService = RetrofitClient.retrofit.create(ApiService.class);
         // Touches the progress style holder before the dialog is built
         int progressStyle = ProgressStyle.style;
 
@@ -228,12 +228,12 @@ public class SecurityPin extends h_2{
                                     }
                                     else if(screen.equals("2")){
 
-                                        SecurityPin.this.params.c("app_key", "YOUR_APP_KEY");
-                                        SecurityPin.this.params.c("request_amount", requestAmount);
-                                        SecurityPin.this.params.c("user_id", userId);
-                                        SecurityPin.this.params.c("payment_method", paymentMethod);
+                                        SecurityPin.this.params.addProperty("app_key", "YOUR_APP_KEY");
+                                        SecurityPin.this.params.addProperty("request_amount", requestAmount);
+                                        SecurityPin.this.params.addProperty("user_id", userId);
+                                        SecurityPin.this.params.addProperty("payment_method", paymentMethod);
                                         Log.e("222", "insertregistration");
-                                        apiService.submitRequest(params).w(new RegistrationCallback(SecurityPin.this));
+                                        apiService.submitRequest(params).enqueue(new RegistrationCallback(SecurityPin.this));
 
                                     }
                                 } else {

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.n.c.g_2;
-import i.r.e;
+import kotlin.text.StringsKt;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-public final class Splash extends h_2 {
+public final class Splash extends AppCompatActivity {
     public String userId ="";
     public SharedPreferences prefs;
     public String pinEntered="";
@@ -50,7 +50,7 @@ public final class Splash extends h_2 {
             public void run() {
                 Intent intent;
                 if(userId !=null){
-                    if(e.e(pinEntered,"1", false,2)) {
+                    if(StringsKt.equals(pinEntered,"1", false)) {
 
                         intent = new Intent(Splash.this, SecurityPin.class);
 

@@ -19,21 +19,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.matka.ui.WalletTransactionsCallback;
 import app.matka.ui.model.TransactionItem;
 import app.matka.ui.network.ApiClient;
-import h.e.b.r;
+import app.matka.ui.network.NetworkUtils;
+import com.google.gson.JsonObject;
 
-import j.z;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * buttons that open from the main button. Which withdraw and transfer actions are live depends on
  * flags from preferences and the wallet response.
  */
-public final class Wallet extends h_2 {
+public final class Wallet extends AppCompatActivity {
     public RelativeLayout addFab;
     public RelativeLayout mainRelay;
     public TextView balanceText;
@@ -131,7 +132,7 @@ public final class Wallet extends h_2 {
         }
         this.progressDialog.dismiss();
         // The request is asynchronous, so the spinner turned on here is cleared later by
-        // loadWallet's response. Only a response where d() is true clears it. Offline, failure or
+        // loadWallet's response. Only a response where isSuccessful() is true clears it. Offline, failure or
         // other responses leave it spinning.
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -143,14 +144,14 @@ public final class Wallet extends h_2 {
         // The balance request and the transaction request below run side by side and share one
         // progress dialog.
         loadWallet();
-        if (ApiClient.NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isConnected(this)) {
             this.progressDialog.show();
-            r params = new r();
+            JsonObject params = new JsonObject();
             // ensures ApiClient is initialised before the request
-            z httpClient = ApiClient.httpClient;
-            params.c("app_key", "YOUR_APP_KEY");
-            params.c("user_id", this.userId);
-            ApiClient.service.walletTransactions(params).w(new WalletTransactionsCallback(this));
+            OkHttpClient httpClient = ApiClient.httpClient;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", this.userId);
+            ApiClient.service.walletTransactions(params).enqueue(new WalletTransactionsCallback(this));
 
             // Returning here skips the offline snackbar.
             return;
@@ -165,21 +166,21 @@ public final class Wallet extends h_2 {
      * shows a snackbar.
      */
     public final void loadWallet() {
-        if (ApiClient.NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isConnected(this)) {
             this.progressDialog.show();
-            r params = new r();
+            JsonObject params = new JsonObject();
             // ensures ApiClient is initialised before the request
-            z httpClient = ApiClient.httpClient;
-            params.c("app_key", "YOUR_APP_KEY");
-            params.c("user_id", this.userId);
-            ApiClient.service.walletDetails(params).w(new f_2<r>() {
+            OkHttpClient httpClient = ApiClient.httpClient;
+            params.addProperty("app_key", "YOUR_APP_KEY");
+            params.addProperty("user_id", this.userId);
+            ApiClient.service.walletDetails(params).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void b(d<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
-                        // The body is parsed only when d() is true. Otherwise the status code in
-                        // response.a.e picks the toast.
-                        if (response.d()) {
-                            JSONObject jSONObject = new JSONObject(response.b.toString());
+                        // The body is parsed only when isSuccessful() is true. Otherwise the status code in
+                        // response.code() picks the toast.
+                        if (response.isSuccessful()) {
+                            JSONObject jSONObject = new JSONObject(response.body().toString());
                             Wallet.this.getSwipeRefresh().setRefreshing(false);
                             // status is compared as text, so only "true" counts. Anything else
                             // shows the server's msg.
@@ -218,7 +219,7 @@ public final class Wallet extends h_2 {
                         Wallet.this.getProgressDialog().dismiss();
                         Wallet wallet6 = Wallet.this;
 
-                        if(response.a.e==500)
+                        if(response.code()==500)
                         Toast.makeText(wallet6, "Internal server error", Toast.LENGTH_SHORT).show();
                         else
                         Toast.makeText(wallet6, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -231,7 +232,7 @@ public final class Wallet extends h_2 {
                 }
 
                 @Override
-                public void a(d<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // The swipe spinner is not cleared on failure.
                     Wallet.this.getProgressDialog().dismiss();
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ public final class WalletClickListener implements View.OnClickListener {
         // mode tells which view of the wallet screen this listener is attached to
         switch (mode) {
             case 0:
-                ((Wallet) target).f_4.a();
+                ((Wallet) target).onBackPressed();
                 return;
             case 1:
                 // fabState toggles between 0 (closed) and 1 (open). Any other value makes the
@@ -42,7 +42,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                ((Wallet) target).f_4.a();
+                ((Wallet) target).onBackPressed();
                 return;
 
             case 4:

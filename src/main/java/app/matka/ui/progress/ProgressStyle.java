@@ -1,0 +1,8 @@
+package app.matka.ui.progress;
+
+/**
+ * Holds the progress dialog style.
+ */
+public final class ProgressStyle {
+    public static int style;
+}
