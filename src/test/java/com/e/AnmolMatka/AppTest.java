@@ -92,6 +92,7 @@ public abstract class AppTest {
     }
 
     static String snackbar(Activity activity) {
+        shadowOf(getMainLooper()).idle();
         View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
     }
