@@ -48,7 +48,7 @@ public class StubServer {
     public static final List<JsonObject> games = new ArrayList<>();
     public static String withdrawStatus, maintenanceStatus, maintenanceMsg, bettingStatus,
             transferPointStatus, notice, shareMsg;
-    public static boolean ratesOpen;
+    public static boolean ratesOpen, down;
     public static int failNext;
     private static HttpServer server;
     private static String url;
@@ -66,6 +66,7 @@ public class StubServer {
         withdrawStatus = "1"; maintenanceStatus = "0"; maintenanceMsg = "Down for maintenance";
         bettingStatus = "1"; transferPointStatus = "1"; notice = "Welcome to the games"; shareMsg = "Play with us";
         ratesOpen = true;
+        down = false;
         failNext = 0;
     }
 
@@ -108,6 +109,10 @@ public class StubServer {
     }
 
     static synchronized void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         int code = 200;
         JsonObject out;
         try {
@@ -162,6 +167,7 @@ public class StubServer {
                         "user_minimum_version", "1", "pop_status", "0", "message", "", "link", "",
                         "link_btn_text", "", "action_type", "", "action_btn_text", "", "app_date", today);
             case "getGames":
+                if (u == null) return fail("Unknown user");
                 o.add("result", gamesArray());
                 return o;
             case "walletDetails":

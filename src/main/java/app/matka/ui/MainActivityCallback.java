@@ -40,10 +40,10 @@ public final class MainActivityCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
+            // The dialog is dismissed before parsing, so neither a failing status code nor a JSON
+            // failure leaves it showing.
+            this.activity.getProgressDialog().dismiss();
             if (response.isSuccessful()) {
-                // The dialog is dismissed before parsing, so a JSON failure does not leave it
-                // showing.
-                this.activity.getProgressDialog().dismiss();
                 JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
                 Log.e("ttttt", String.valueOf(jsob));
                 MainActivity mainActivity = this.activity;
@@ -76,8 +76,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     balanceView.setText(this.activity.securityCode);
                     Intent intent;
                     // An account_block_status of "0" clears user_id and mobile from MyPrf, opens
-                    // login and finishes this screen. The code after this block still runs for the
-                    // same response.
+                    // login and finishes this screen, and the rest of the response is not handled.
                     if (g_2.a(this.activity.status, "0")) {
                         SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf",
                                 Context.MODE_PRIVATE);
@@ -93,10 +92,10 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         this.activity.startActivity(intent);
                         this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                         this.activity.finish();
+                        return;
                     }
 
-                    // These keys are written on every successful response, including one that just
-                    // triggered the login redirect above.
+                    // These keys are written on every successful response that did not open login.
                     SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     g_2.d(editor, "this@MainActivity.getSha\u2026                 ).edit()");
@@ -371,8 +370,8 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 }
             }
         } catch (Throwable e) {
-            // Any JSON failure leaves the callback rethrown as is, without being declared.
-            throw rethrow(e);
+            // Any JSON failure shows the failure toast.
+            Toast.makeText(this.activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
         }
     }
 

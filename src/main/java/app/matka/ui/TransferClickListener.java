@@ -1,11 +1,9 @@
 package app.matka.ui;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.e.AnmolMatka.R;
 import com.e.AnmolMatka.transferpoints;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -18,8 +16,8 @@ import i.n.c.g_2;
 import java.util.Objects;
 
 /**
- * Click handler for the transfer screen. It reopens the same screen, then sends a points transfer
- * for the stored mobile number and amount, or reports that there is no connection.
+ * Click handler for the transfer screen. It sends a points transfer for the stored mobile number
+ * and amount, or reports that there is no connection.
  */
 public final class TransferClickListener implements View.OnClickListener {
     public final transferpoints activity;
@@ -28,12 +26,6 @@ public final class TransferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Intent intent;
-        intent = new Intent(this.activity, transferpoints.class);
-
-        activity.startActivity(intent);
-        activity.finish();
-        activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         transferpoints activity = this.activity;
 
         String mobile = this.mobile;

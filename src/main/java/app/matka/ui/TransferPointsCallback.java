@@ -1,7 +1,9 @@
 package app.matka.ui;
 
+import android.content.Intent;
 import android.widget.Toast;
 
+import com.e.AnmolMatka.R;
 import com.e.AnmolMatka.transferpoints;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
@@ -13,8 +15,8 @@ import retrofit2.Response;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to a points transfer: a status "true" shows the server's msg as a toast,
- * another status shows it on the transfer screen.
+ * Handles the reply to a points transfer: a status "true" shows the server's msg as a toast and
+ * reopens the transfer screen, another status shows it on the transfer screen.
  */
 public final class TransferPointsCallback implements Callback<JsonObject> {
     public final transferpoints activity;
@@ -27,6 +29,9 @@ public final class TransferPointsCallback implements Callback<JsonObject> {
                 JSONObject jsob = new JSONObject(response.body().toString());
                 if (jsob.getString("status").equals("true")) {
                     Toast.makeText(this.activity, jsob.getString("msg"), Toast.LENGTH_SHORT).show();
+                    this.activity.startActivity(new Intent(this.activity, transferpoints.class));
+                    this.activity.finish();
+                    this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 } else {
                     Snackbar.make(this.activity.mainrelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }

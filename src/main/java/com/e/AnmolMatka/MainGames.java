@@ -91,10 +91,10 @@ public final class  MainGames extends AppCompatActivity {
         this.progressDialog = mProgressDialog;
         mProgressDialog.dismiss();
 
-        loadGames();
         SharedPreferences prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
         g_2.d(prefs, "this@MainGames.getShared…f\", Context.MODE_PRIVATE)");
         uniqueId = prefs.getString("user_id", null);
+        loadGames();
         // Set the SwipeRefreshLayout properties and listener
         swipeRefreshLayout.setColorSchemeResources(R.color.black);
         swipeRefreshLayout.setRefreshing(false);
@@ -129,8 +129,8 @@ public final class  MainGames extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
+                        progressDialog.dismiss();
                         if (response.isSuccessful()) {
-                            progressDialog.dismiss();
                             String jsonString = response.body().toString();
                             JSONObject jObj = new JSONObject(jsonString);
                             Log.e("ttttt", String.valueOf(jObj));
@@ -176,7 +176,7 @@ public final class  MainGames extends AppCompatActivity {
                             }
                         }
                     } catch (Throwable error) {
-                        throw sneakyThrow(error);
+                        Toast.makeText(MainGames.this, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                     }
                 }
 

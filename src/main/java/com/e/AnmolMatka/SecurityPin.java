@@ -140,7 +140,7 @@ public class SecurityPin extends AppCompatActivity{
         if (RetrofitClient.retrofit == null) {
 
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://games-api.example/");
+            builder.baseUrl("https://games-api.example/");
             Gson gson = new Gson();
 
             retrofit2.converter.gson.GsonConverterFactory converter = retrofit2.converter.gson.GsonConverterFactory.create(gson);

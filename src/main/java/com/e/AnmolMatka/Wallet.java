@@ -132,13 +132,12 @@ public final class Wallet extends AppCompatActivity {
         }
         this.progressDialog.dismiss();
         // The request is asynchronous, so the spinner turned on here is cleared later by
-        // loadWallet's response. Only a response where isSuccessful() is true clears it. Offline, failure or
-        // other responses leave it spinning.
+        // loadWallet: by its response, its failure, or at once when offline.
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                Wallet.this.loadWallet();
                 Wallet.this.getSwipeRefresh().setRefreshing(true);
+                Wallet.this.loadWallet();
             }
         });
         // The balance request and the transaction request below run side by side and share one
@@ -177,11 +176,11 @@ public final class Wallet extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
+                        Wallet.this.getSwipeRefresh().setRefreshing(false);
                         // The body is parsed only when isSuccessful() is true. Otherwise the status code in
                         // response.code() picks the toast.
                         if (response.isSuccessful()) {
                             JSONObject jSONObject = new JSONObject(response.body().toString());
-                            Wallet.this.getSwipeRefresh().setRefreshing(false);
                             // status is compared as text, so only "true" counts. Anything else
                             // shows the server's msg.
                             if (jSONObject.getString("status").equals("true")) {
@@ -211,7 +210,7 @@ public final class Wallet extends AppCompatActivity {
                             }
                             Wallet.this.getProgressDialog().dismiss();
                             RelativeLayout relativeLayout = Wallet.this.mainRelay;
-                            // A missing msg field also throws and ends in the RuntimeException
+                            // A missing msg field also throws and ends in the failure toast
                             // below.
                             Snackbar.make(relativeLayout, jSONObject.getString("msg"), -1).show();
                             return;
@@ -225,21 +224,22 @@ public final class Wallet extends AppCompatActivity {
                         Toast.makeText(wallet6, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
 
                     } catch (JSONException e) {
-                        // Any missing field in the JSON makes this callback throw an unchecked
-                        // exception.
-                        throw new RuntimeException(e);
+                        // Any missing field in the JSON shows the failure toast.
+                        Wallet.this.getProgressDialog().dismiss();
+                        Toast.makeText(Wallet.this, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    // The swipe spinner is not cleared on failure.
+                    Wallet.this.getSwipeRefresh().setRefreshing(false);
                     Wallet.this.getProgressDialog().dismiss();
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
             return;
         }
+        this.swipeRefresh.setRefreshing(false);
         this.progressDialog.dismiss();
         Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
     }

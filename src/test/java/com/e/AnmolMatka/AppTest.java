@@ -31,6 +31,8 @@ import stub.server.StubServer;
 /** Runs the app against the stand-in server, online, with its state reset before each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static final String FAILURE = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
+
     static {
         StubServer.start();
     }

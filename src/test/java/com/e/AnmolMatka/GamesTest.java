@@ -41,6 +41,12 @@ public class GamesTest extends AppTest {
         StubServer.games.remove(2);
         pullToRefresh(games.swipeRefreshLayout);
         await(() -> games.recyclerView.getAdapter().getItemCount() == 2);
+        StubServer.failNext = 500;
+        pullToRefresh(games.swipeRefreshLayout);
+        await(() -> !games.progressDialog.isShowing());
+        StubServer.failNext = 200;
+        pullToRefresh(games.swipeRefreshLayout);
+        await(() -> FAILURE.equals(toast()));
         games.imageBack.performClick();
         assertTrue(games.isFinishing());
     }

@@ -23,12 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 public class HomeTest extends AppTest {
-    private static final String FAILURE = "Server has encountered a problem and needs to close. We are sorry for the inconvenience.";
-
     private static void assertControls(MainActivity home, int visibility) {
         View[] controls = {home.walletLayout, home.winHistoryLayout, home.bidHistoryLayout, home.gameRatesLayout,
                 home.howToPlayLayout, home.mainGameButton, home.starlineButton, home.addPointsLayout, home.mainWalletLayout};
@@ -81,6 +80,17 @@ public class HomeTest extends AppTest {
         MainActivity blocked = home();
         assertNull(prefs().getString("user_id", null));
         next(blocked, login.class);
+
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> controller.get().balanceText.length() > 0);
+        StubServer.failNext = 500;
+        controller.pause().resume();
+        await(() -> !controller.get().getProgressDialog().isShowing());
+        StubServer.failNext = 200;
+        controller.pause().resume();
+        await(() -> FAILURE.equals(toast()));
+        ShadowToast.reset();
 
         prefs().edit().putString("user_id", "9").commit();
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -1,6 +1,7 @@
 package com.e.AnmolMatka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -96,14 +97,34 @@ public class WalletTest extends AppTest {
     @Test
     public void transferMovesPointsAtTheServerOrShowsItsMsg() throws Exception {
         transferpoints screen = open(wallet(), R.id.transferfab, transferpoints.class);
+        type(screen, "9000000009", "50");
+        await(() -> "Unknown receiver mobile number".equals(snackbar(screen)));
+        assertFalse(screen.isFinishing());
         type(screen, "9000000002", "50");
-        assertTrue(screen.isFinishing());
-        transferpoints reopened = next(screen, transferpoints.class);
         await(() -> "Points transferred".equals(toast()));
         assertEquals(450, StubServer.users.get("1").wallet);
         assertEquals(250, StubServer.users.get("2").wallet);
-        type(reopened, "9000000009", "50");
-        await(() -> "Unknown receiver mobile number".equals(snackbar(reopened)));
+        assertTrue(screen.isFinishing());
+        next(screen, transferpoints.class);
+    }
+
+    @Test
+    public void refreshSpinnerStopsOnEveryOutcome() throws Exception {
+        Wallet wallet = wallet();
+        StubServer.failNext = 500;
+        pullToRefresh(wallet.swipeRefresh);
+        await(() -> "Internal server error".equals(toast()));
+        assertFalse(wallet.swipeRefresh.isRefreshing());
+        StubServer.failNext = 200;
+        pullToRefresh(wallet.swipeRefresh);
+        await(() -> FAILURE.equals(toast()));
+        assertFalse(wallet.swipeRefresh.isRefreshing());
+        StubServer.down = true;
+        pullToRefresh(wallet.swipeRefresh);
+        await(() -> !wallet.swipeRefresh.isRefreshing());
+        online(false);
+        pullToRefresh(wallet.swipeRefresh);
+        assertFalse(wallet.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class RetrofitClient {
     public static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(System.getProperty("api.url", "http://games-api.example/"))
+            .baseUrl(System.getProperty("api.url", "https://games-api.example/"))
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .build();
