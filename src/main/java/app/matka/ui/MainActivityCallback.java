@@ -387,9 +387,4 @@ public final class MainActivityCallback implements Callback<JsonObject> {
     public MainActivityCallback(MainActivity activity) {
         this.activity = activity;
     }
-
-    // Rethrows checked exceptions such as JSONException without declaring them.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

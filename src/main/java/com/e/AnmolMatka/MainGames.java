@@ -187,12 +187,6 @@ public final class  MainGames extends AppCompatActivity {
                     progressDialog.dismiss();
                     Toast.makeText(MainGames.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-
-                // Rethrows the original throwable unwrapped, checked ones included
-                @SuppressWarnings("unchecked")
-                private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-                    throw (T) thrown;
-                }
             });
         } else {
             progressDialog.dismiss();
