@@ -8,7 +8,7 @@ import com.e.AnmolMatka.gamebidstarline;
 
 import app.matka.ui.adapter.listener.CategoryClickCallback;
 
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a category click in gamebidstarline, the number parsed from category_id is added back to the
@@ -19,8 +19,8 @@ public final class CategorySelectListener implements CategoryClickCallback {
 
     @Override
     public void onCategoryClick(View view, String category_id) {
-        g_2.e(view, "view");
-        g_2.e(category_id, "category_id");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(category_id, "category_id");
         // When exactly one bid is listed, the bid list view is hidden.
         if (this.activity.bidList.size() == 1) {
             this.activity.getBidListView().setVisibility(View.GONE);
@@ -32,7 +32,7 @@ public final class CategorySelectListener implements CategoryClickCallback {
         screen = this.activity;
         String value = this.activity.totalAmount;
         // totalAmount must be non-null at this point.
-        g_2.c(value);
+        Intrinsics.checkNotNull(value);
         screen.totalAmount = String.valueOf(Integer.parseInt(value) - Integer.parseInt(category_id));
         TextView walletView = this.activity.getWalletView();
         String balanceText = String.valueOf(this.activity.updatedBalance);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.e.AnmolMatka.gamebidstarline;
 
 import com.google.gson.JsonObject;
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -31,17 +31,17 @@ public final class GameBidCallback implements Callback<JsonObject> {
                 this.activity.walletAmount = jsob.getString("wallet_amt");
                 gamebidstarline screen = this.activity;
                 String value = jsob.getString("min_bid_amount");
-                g_2.d(value, "jsob.getString(\"min_bid_amount\")");
+                Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"min_bid_amount\")");
                 // Integer.parseInt needs a plain integer string, so "10" parses but "10.0" throws
                 // NumberFormatException. The same rule holds for max_bid_amount below.
                 screen.minBidAmount = Integer.parseInt(value);
                 screen = this.activity;
                 value = jsob.getString("max_bid_amount");
-                g_2.d(value, "jsob.getString(\"max_bid_amount\")");
+                Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"max_bid_amount\")");
                 screen.maxBidAmount = Integer.parseInt(value);
                 TextView dateView = this.activity.edtdate;
                 if (null == dateView) {
-                    g_2.j("edtdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtdate");
                     throw null;
                 }
 
@@ -50,7 +50,7 @@ public final class GameBidCallback implements Callback<JsonObject> {
                 SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf",
                         Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
                 // new_date is also persisted under the key "datee" in MyPrf, besides the newDate
                 // field.
                 editor.putString("datee", jsob.getString("new_date"));
@@ -59,7 +59,7 @@ public final class GameBidCallback implements Callback<JsonObject> {
                 this.activity.getWalletView().setText(this.activity.walletAmount);
                 dateView = this.activity.edtdate;
                 if (null == dateView) {
-                    g_2.j("edtdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtdate");
                     throw null;
                 }
 
@@ -84,8 +84,8 @@ public final class GameBidCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

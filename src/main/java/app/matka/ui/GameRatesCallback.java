@@ -8,7 +8,7 @@ import com.e.AnmolMatka.Gamerates;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.google.gson.JsonObject;
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -45,7 +45,7 @@ public final class GameRatesCallback implements Callback<JsonObject> {
                         jobject = jobArray.getJSONObject(i);
                         TextView textView = this.activity.tvsinglevalue;
                         if (null == textView) {
-                            g_2.j("tvsinglevalue");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvsinglevalue");
                             throw null;
                         }
 
@@ -55,28 +55,28 @@ public final class GameRatesCallback implements Callback<JsonObject> {
 
                         textView = this.activity.tvjodivalue;
                         if (null == textView) {
-                            g_2.j("tvjodivalue");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvjodivalue");
                             throw null;
                         }
 
                         textView.setText(jobject.getString("jodi_digit_val_1") + " - " + jobject.getString("jodi_digit_val_2"));
                         textView = this.activity.tvsinglepana;
                         if (null == textView) {
-                            g_2.j("tvsinglepana");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvsinglepana");
                             throw null;
                         }
 
                         textView.setText(jobject.getString("single_pana_val_1") + " - " + jobject.getString("single_pana_val_2"));
                         textView = this.activity.tvdoublevalue;
                         if (null == textView) {
-                            g_2.j("tvdoublevalue");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvdoublevalue");
                             throw null;
                         }
 
                         textView.setText(jobject.getString("double_pana_val_1") + " - " + jobject.getString("double_pana_val_2"));
                         textView = this.activity.tvtriplepana;
                         if (null == textView) {
-                            g_2.j("tvtriplepana");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvtriplepana");
                             throw null;
                         }
 
@@ -85,14 +85,14 @@ public final class GameRatesCallback implements Callback<JsonObject> {
                         textView.setText(jobject.getString("tripple_pana_val_1") + " - " + jobject.getString("tripple_pana_val_2"));
                         textView = this.activity.tvhalfsangam;
                         if (null == textView) {
-                            g_2.j("tvhalfsangam");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvhalfsangam");
                             throw null;
                         }
 
                         textView.setText(jobject.getString("half_sangam_val_1") + " - " + jobject.getString("half_sangam_val_2"));
                         textView = this.activity.tvfullsangam;
                         if (null == textView) {
-                            g_2.j("tvfullsangam");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvfullsangam");
                             throw null;
                         }
 
@@ -101,7 +101,7 @@ public final class GameRatesCallback implements Callback<JsonObject> {
                 } else {
                     RelativeLayout mainrelay = this.activity.mainrelay;
                     if (null == mainrelay) {
-                        g_2.j("mainrelay");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                         throw null;
                     }
 
@@ -126,8 +126,8 @@ public final class GameRatesCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         // The throwable's own message is shown as is.
         Toast.makeText(this.activity, t.getMessage(), 0).show();

@@ -17,7 +17,7 @@ import com.e.AnmolMatka.maintenancescreen;
 import app.matka.ui.model.GameResult;
 
 import com.google.gson.JsonObject;
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,9 +48,9 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 Log.e("ttttt", String.valueOf(jsob));
                 MainActivity mainActivity = this.activity;
                 String value = jsob.getString("withdraw_status");
-                g_2.d(value, "jsob.getString(\"withdraw_status\")");
+                Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"withdraw_status\")");
                 Objects.requireNonNull(mainActivity);
-                g_2.e(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 mainActivity.tag = value;
                 // Field names differ from keys. rulesText holds maintainence_msg_status and
                 // pinCode holds app_maintainence_msg. securityCode holds wallet_amt, notice holds
@@ -63,25 +63,25 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 this.activity.notice = jsob.getString("betting_status");
                 mainActivity = this.activity;
                 value = jsob.getString("transfer_point_status");
-                g_2.d(value, "jsob.getString(\"transfer_point_status\")");
+                Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"transfer_point_status\")");
                 Objects.requireNonNull(mainActivity);
-                g_2.e(value, "<set-?>");
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
                 mainActivity.marqueeText = value;
                 this.activity.status = jsob.getString("account_block_status");
                 TextView balanceView = this.activity.balanceText;
                 if (null == balanceView) {
-                    g_2.j("tvbalance");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvbalance");
                     throw null;
                 } else {
                     balanceView.setText(this.activity.securityCode);
                     Intent intent;
                     // An account_block_status of "0" clears user_id and mobile from MyPrf, opens
                     // login and finishes this screen, and the rest of the response is not handled.
-                    if (g_2.a(this.activity.status, "0")) {
+                    if (Intrinsics.areEqual(this.activity.status, "0")) {
                         SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
-                        g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                        Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
                         editor.remove("user_id");
                         editor.remove("mobile");
                         // commit writes synchronously, so the removal is stored before login
@@ -98,7 +98,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // These keys are written on every successful response that did not open login.
                     SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    g_2.d(editor, "this@MainActivity.getSha\u2026                 ).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "this@MainActivity.getSha\u2026                 ).edit()");
                     // Stored keys differ from response keys. withdraw_status is saved as
                     // "withdrawstatus", mobile_no as "whatappnumber", and app_maintainence_msg as
                     // "maintenancemsg".
@@ -112,7 +112,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     editor.commit();
                     // A maintainence_msg_status of "1" opens the maintenance screen and finishes
                     // this one.
-                    if (g_2.a(this.activity.rulesText, "1")) {
+                    if (Intrinsics.areEqual(this.activity.rulesText, "1")) {
                         intent = new Intent(this.activity, maintenancescreen.class);
                         this.activity.startActivity(intent);
                         this.activity.finish();
@@ -122,48 +122,48 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     LinearLayout layout;
                     // A betting_status of "0" applies one visibility value to all nine home
                     // controls; any other value applies the other one.
-                    if (g_2.a(this.activity.notice, "0")) {
+                    if (Intrinsics.areEqual(this.activity.notice, "0")) {
                         visibility = 8;
                         layout = this.activity.walletLayout;
                         // Each view field is checked before use, and a null one fails with its
                         // layout name, such as "walletll".
                         if (null == layout) {
-                            g_2.j("walletll");
+                            Intrinsics.throwUninitializedPropertyAccessException("walletll");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.winHistoryLayout;
                         if (null == layout) {
-                            g_2.j("winrelay");
+                            Intrinsics.throwUninitializedPropertyAccessException("winrelay");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.bidHistoryLayout;
                         if (null == layout) {
-                            g_2.j("tvbidhistory");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvbidhistory");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.gameRatesLayout;
                         if (null == layout) {
-                            g_2.j("tvrates");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvrates");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.howToPlayLayout;
                         if (null == layout) {
-                            g_2.j("tvplay");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvplay");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         Button mainGameButton = this.activity.mainGameButton;
                         if (null == mainGameButton) {
-                            g_2.j("maingamebtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("maingamebtn");
                             throw null;
                         }
 
@@ -171,14 +171,14 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         MainActivity.getStarlineButton(this.activity).setVisibility(visibility);
                         layout = this.activity.addPointsLayout;
                         if (null == layout) {
-                            g_2.j("lvaddpoints");
+                            Intrinsics.throwUninitializedPropertyAccessException("lvaddpoints");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.mainWalletLayout;
                         if (null == layout) {
-                            g_2.j("lvwallet");
+                            Intrinsics.throwUninitializedPropertyAccessException("lvwallet");
                             throw null;
                         }
 
@@ -189,42 +189,42 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         visibility = 0;
                         layout = this.activity.walletLayout;
                         if (null == layout) {
-                            g_2.j("walletll");
+                            Intrinsics.throwUninitializedPropertyAccessException("walletll");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.winHistoryLayout;
                         if (null == layout) {
-                            g_2.j("winrelay");
+                            Intrinsics.throwUninitializedPropertyAccessException("winrelay");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.bidHistoryLayout;
                         if (null == layout) {
-                            g_2.j("tvbidhistory");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvbidhistory");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.gameRatesLayout;
                         if (null == layout) {
-                            g_2.j("tvrates");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvrates");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.howToPlayLayout;
                         if (null == layout) {
-                            g_2.j("tvplay");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvplay");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         Button mainGameButton = this.activity.mainGameButton;
                         if (null == mainGameButton) {
-                            g_2.j("maingamebtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("maingamebtn");
                             throw null;
                         }
 
@@ -232,14 +232,14 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         MainActivity.getStarlineButton(this.activity).setVisibility(visibility);
                         layout = this.activity.addPointsLayout;
                         if (null == layout) {
-                            g_2.j("lvaddpoints");
+                            Intrinsics.throwUninitializedPropertyAccessException("lvaddpoints");
                             throw null;
                         }
 
                         layout.setVisibility(visibility);
                         layout = this.activity.mainWalletLayout;
                         if (null == layout) {
-                            g_2.j("lvwallet");
+                            Intrinsics.throwUninitializedPropertyAccessException("lvwallet");
                             throw null;
                         }
 
@@ -257,53 +257,53 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         mainActivity = this.activity;
                         value = jsob.getString("user_current_version");
 
-                        g_2.d(value, "jsob.getString(\"user_current_version\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"user_current_version\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("user_minimum_version");
-                        g_2.d(value, "jsob.getString(\"user_minimum_version\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"user_minimum_version\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("pop_status");
-                        g_2.d(value, "jsob.getString(\"pop_status\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"pop_status\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("message");
-                        g_2.d(value, "jsob.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"message\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("link");
-                        g_2.d(value, "jsob.getString(\"link\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"link\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("link_btn_text");
-                        g_2.d(value, "jsob.getString(\"link_btn_text\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"link_btn_text\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("action_type");
-                        g_2.d(value, "jsob.getString(\"action_type\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"action_type\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("action_btn_text");
-                        g_2.d(value, "jsob.getString(\"action_btn_text\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"action_btn_text\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         mainActivity = this.activity;
                         value = jsob.getString("app_date");
-                        g_2.d(value, "jsob.getString(\"app_date\")");
+                        Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"app_date\")");
                         Objects.requireNonNull(mainActivity);
-                        g_2.e(value, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value, "<set-?>");
                         SharedPreferences appPrefs = this.activity.getSharedPreferences("MyPrf",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor appEditor = appPrefs.edit();
-                        g_2.d(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
+                        Intrinsics.checkNotNullExpressionValue(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
                         // app_link is stored only on this branch. maintenancemsg is written again
                         // with the same value.
                         appEditor.putString("app_link", this.activity.ratesUrl);
@@ -317,7 +317,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         if (kotlin.text.StringsKt.equals(this.activity.countdown, "0", false)) {
                             appPrefs = this.activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
                             appEditor = appPrefs.edit();
-                            g_2.d(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
+                            Intrinsics.checkNotNullExpressionValue(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
                             appEditor.putString("countdown", "1");
                             appEditor.apply();
                             appEditor.commit();
@@ -334,30 +334,30 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                             jobject = jarray.getJSONObject(index);
                             ArrayList<GameResult> items = this.activity.bannerItems;
                             String close_result = jobject.getString("close_result");
-                            g_2.d(close_result, "jobject.getString(\"close_result\")");
+                            Intrinsics.checkNotNullExpressionValue(close_result, "jobject.getString(\"close_result\")");
                             String close_time = jobject.getString("close_time");
-                            g_2.d(close_time, "jobject.getString(\"close_time\")");
+                            Intrinsics.checkNotNullExpressionValue(close_time, "jobject.getString(\"close_time\")");
                             String game_id = jobject.getString("game_id");
-                            g_2.d(game_id, "jobject.getString(\"game_id\")");
+                            Intrinsics.checkNotNullExpressionValue(game_id, "jobject.getString(\"game_id\")");
                             String game_name = jobject.getString("game_name");
-                            g_2.d(game_name, "jobject.getString(\"game_name\")");
+                            Intrinsics.checkNotNullExpressionValue(game_name, "jobject.getString(\"game_name\")");
                             String game_name_hindi = jobject.getString("game_name_hindi");
-                            g_2.d(game_name_hindi, "jobject.getString(\"game_name_hindi\")");
+                            Intrinsics.checkNotNullExpressionValue(game_name_hindi, "jobject.getString(\"game_name_hindi\")");
                             String game_name_letter = jobject.getString("game_name_letter");
-                            g_2.d(game_name_letter, "jobject.getString(\"game_name_letter\")");
+                            Intrinsics.checkNotNullExpressionValue(game_name_letter, "jobject.getString(\"game_name_letter\")");
                             String msg = jobject.getString("msg");
-                            g_2.d(msg, "jobject.getString(\"msg\")");
+                            Intrinsics.checkNotNullExpressionValue(msg, "jobject.getString(\"msg\")");
                             // msg_status is read with getInt, so a non-numeric value throws; the
                             // other fields are read as strings.
                             int msg_status = jobject.getInt("msg_status");
                             String open_result = jobject.getString("open_result");
-                            g_2.d(open_result, "jobject.getString(\"open_result\")");
+                            Intrinsics.checkNotNullExpressionValue(open_result, "jobject.getString(\"open_result\")");
                             String open_time = jobject.getString("open_time");
-                            g_2.d(open_time, "jobject.getString(\"open_time\")");
+                            Intrinsics.checkNotNullExpressionValue(open_time, "jobject.getString(\"open_time\")");
                             String open_time_sort = jobject.getString("open_time_sort");
-                            g_2.d(open_time_sort, "jobject.getString(\"open_time_sort\")");
+                            Intrinsics.checkNotNullExpressionValue(open_time_sort, "jobject.getString(\"open_time_sort\")");
                             String web_chart_url = jobject.getString("web_chart_url");
-                            g_2.d(web_chart_url, "jobject.getString(\"web_chart_url\")");
+                            Intrinsics.checkNotNullExpressionValue(web_chart_url, "jobject.getString(\"web_chart_url\")");
                             items.add(new GameResult(close_result, close_time, game_id, game_name, game_name_hindi, game_name_letter, msg, msg_status, open_result, open_time, open_time_sort, web_chart_url));
                         }
                     } else if (response.code() == 500) {
@@ -377,8 +377,8 @@ public final class MainActivityCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // The dialog is also dismissed when the call fails outright.
         this.activity.getProgressDialog().dismiss();
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import app.matka.ui.network.ApiClient;
 import app.matka.ui.network.NetworkUtils;
 
 import com.google.gson.JsonObject;
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -33,16 +33,16 @@ public final class TransferClickListener implements View.OnClickListener {
         String note = "something";
         Objects.requireNonNull(activity);
         // mobile, amount and note are each checked as non-null before any request is built.
-        g_2.e(mobile, "mobile");
-        g_2.e(amount, "amount");
-        g_2.e(note, "note");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(note, "note");
         if (NetworkUtils.isConnected(activity)) {
             ProgressDialog p;
             p = activity.pDialog;
             // A null pDialog fails here with its field name, before any request is sent.
             if (p == null) {
 
-                g_2.j("pDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("pDialog");
                 throw null;
             }
 
@@ -61,7 +61,7 @@ public final class TransferClickListener implements View.OnClickListener {
 
             p2 = activity.pDialog;
             if (p2 == null) {
-                g_2.j("pDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("pDialog");
                 throw null;
             }
 
@@ -71,7 +71,7 @@ public final class TransferClickListener implements View.OnClickListener {
             RelativeLayout mainrelay;
             mainrelay = activity.mainrelay;
             if (mainrelay == null) {
-                g_2.j("mainrelay");
+                Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                 throw null;
             }
 

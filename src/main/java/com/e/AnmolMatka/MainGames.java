@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.gson.JsonObject;
 
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
@@ -57,15 +57,15 @@ public final class  MainGames extends AppCompatActivity {
 
         // Initialize views
         View findViewById = findViewById(R.id.imgback);
-        g_2.d(findViewById, "findViewById(R.id.imgback)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.imgback)");
         this.imageBack = (ImageView) findViewById;
 
         findViewById = findViewById(R.id.rcvhome);
-        g_2.d(findViewById, "findViewById(R.id.rcvhome)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rcvhome)");
         this.recyclerView = (RecyclerView) findViewById;
 
         findViewById = findViewById(R.id.swipeToRefresh);
-        g_2.d(findViewById, "findViewById(R.id.swipeToRefresh)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.swipeToRefresh)");
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById;
 
         // Set up the back arrow functionality
@@ -76,13 +76,13 @@ public final class  MainGames extends AppCompatActivity {
             }
         });
         Context context= MainGames.this;
-        g_2.e(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         ProgressDialog mProgressDialog = new ProgressDialog(context);
         try {
             mProgressDialog.show();
             mProgressDialog.setCancelable(false);
             Window window = mProgressDialog.getWindow();
-            g_2.c(window);
+            Intrinsics.checkNotNull(window);
             window.setBackgroundDrawable(new ColorDrawable(0));
             mProgressDialog.setContentView(R.layout.layout_progress);
 
@@ -92,7 +92,7 @@ public final class  MainGames extends AppCompatActivity {
         mProgressDialog.dismiss();
 
         SharedPreferences prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
-        g_2.d(prefs, "this@MainGames.getShared…f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "this@MainGames.getShared…f\", Context.MODE_PRIVATE)");
         uniqueId = prefs.getString("user_id", null);
         loadGames();
         // Set the SwipeRefreshLayout properties and listener
@@ -107,7 +107,7 @@ public final class  MainGames extends AppCompatActivity {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 } else {
-                    g_2.j("mSwipeRefreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSwipeRefreshLayout");
                     throw null;
                 }
             }
@@ -182,8 +182,8 @@ public final class  MainGames extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    g_2.e(call, "call");
-                    g_2.e(t, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     progressDialog.dismiss();
                     Toast.makeText(MainGames.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

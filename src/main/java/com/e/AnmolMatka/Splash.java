@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.Timer;
@@ -23,14 +23,14 @@ public final class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_splash);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
-        g_2.d(sharedPreferences, "getSharedPreferences(\"My\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"My\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         if (sharedPreferences != null) {
             sharedPreferences.getString("player_id", null);
 
 
             SharedPreferences.Editor  editor = getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-            g_2.d(editor, "this@Splash.getSharedPre…text.MODE_PRIVATE).edit()");
+            Intrinsics.checkNotNullExpressionValue(editor, "this@Splash.getSharedPre…text.MODE_PRIVATE).edit()");
             editor.putString("countdown", "0");
             editor.apply();
             editor.commit();
@@ -42,7 +42,7 @@ public final class Splash extends AppCompatActivity {
 
 
         } else {
-            g_2.j("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         new Timer().schedule(new TimerTask() {
