@@ -51,33 +51,30 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"withdraw_status\")");
                 Objects.requireNonNull(mainActivity);
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                mainActivity.tag = value;
-                // Field names differ from keys. rulesText holds maintainence_msg_status and
-                // pinCode holds app_maintainence_msg. securityCode holds wallet_amt, notice holds
-                // betting_status, and marqueeText below holds transfer_point_status.
-                this.activity.rulesText = jsob.getString("maintainence_msg_status");
-                this.activity.pinCode = jsob.getString("app_maintainence_msg");
+                mainActivity.withdrawStatus = value;
+                this.activity.maintenanceStatus = jsob.getString("maintainence_msg_status");
+                this.activity.maintenanceMessage = jsob.getString("app_maintainence_msg");
                 this.activity.shareText = jsob.getString("share_msg");
-                this.activity.securityCode = jsob.getString("wallet_amt");
+                this.activity.walletAmount = jsob.getString("wallet_amt");
                 this.activity.mobileNumber = jsob.getString("mobile_no");
-                this.activity.notice = jsob.getString("betting_status");
+                this.activity.bettingStatus = jsob.getString("betting_status");
                 mainActivity = this.activity;
                 value = jsob.getString("transfer_point_status");
                 Intrinsics.checkNotNullExpressionValue(value, "jsob.getString(\"transfer_point_status\")");
                 Objects.requireNonNull(mainActivity);
                 Intrinsics.checkNotNullParameter(value, "<set-?>");
-                mainActivity.marqueeText = value;
-                this.activity.status = jsob.getString("account_block_status");
+                mainActivity.transferPointStatus = value;
+                this.activity.accountBlockStatus = jsob.getString("account_block_status");
                 TextView balanceView = this.activity.balanceText;
                 if (null == balanceView) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvbalance");
                     throw null;
                 } else {
-                    balanceView.setText(this.activity.securityCode);
+                    balanceView.setText(this.activity.walletAmount);
                     Intent intent;
                     // An account_block_status of "0" clears user_id and mobile from MyPrf, opens
                     // login and finishes this screen, and the rest of the response is not handled.
-                    if (Intrinsics.areEqual(this.activity.status, "0")) {
+                    if (Intrinsics.areEqual(this.activity.accountBlockStatus, "0")) {
                         SharedPreferences prefs = this.activity.getSharedPreferences("MyPrf",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
@@ -102,17 +99,17 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // Stored keys differ from response keys. withdraw_status is saved as
                     // "withdrawstatus", mobile_no as "whatappnumber", and app_maintainence_msg as
                     // "maintenancemsg".
-                    editor.putString("withdrawstatus", this.activity.tag);
-                    editor.putString("wallet_amt", this.activity.securityCode);
+                    editor.putString("withdrawstatus", this.activity.withdrawStatus);
+                    editor.putString("wallet_amt", this.activity.walletAmount);
                     editor.putString("whatappnumber", this.activity.mobileNumber);
-                    editor.putString("maintenancemsg", this.activity.pinCode);
-                    editor.putString("transfer_point_status", this.activity.marqueeText);
+                    editor.putString("maintenancemsg", this.activity.maintenanceMessage);
+                    editor.putString("transfer_point_status", this.activity.transferPointStatus);
                     editor.putString("share_msg", this.activity.shareText);
                     editor.apply();
                     editor.commit();
                     // A maintainence_msg_status of "1" opens the maintenance screen and finishes
                     // this one.
-                    if (Intrinsics.areEqual(this.activity.rulesText, "1")) {
+                    if (Intrinsics.areEqual(this.activity.maintenanceStatus, "1")) {
                         intent = new Intent(this.activity, maintenancescreen.class);
                         this.activity.startActivity(intent);
                         this.activity.finish();
@@ -122,7 +119,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     LinearLayout layout;
                     // A betting_status of "0" applies one visibility value to all nine home
                     // controls; any other value applies the other one.
-                    if (Intrinsics.areEqual(this.activity.notice, "0")) {
+                    if (Intrinsics.areEqual(this.activity.bettingStatus, "0")) {
                         visibility = 8;
                         layout = this.activity.walletLayout;
                         // Each view field is checked before use, and a null one fails with its
@@ -253,7 +250,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // The remaining fields are read only when status is "true". A missing key
                     // throws JSONException and stops the processing here.
                     if (jsob.getString("status").equals("true")) {
-                        this.activity.ratesUrl = jsob.getString("app_link");
+                        this.activity.appLink = jsob.getString("app_link");
                         mainActivity = this.activity;
                         value = jsob.getString("user_current_version");
 
@@ -306,8 +303,8 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         Intrinsics.checkNotNullExpressionValue(appEditor, "this@MainActivity.getSha\u2026                 ).edit()");
                         // app_link is stored only on this branch. maintenancemsg is written again
                         // with the same value.
-                        appEditor.putString("app_link", this.activity.ratesUrl);
-                        appEditor.putString("maintenancemsg", this.activity.pinCode);
+                        appEditor.putString("app_link", this.activity.appLink);
+                        appEditor.putString("maintenancemsg", this.activity.maintenanceMessage);
 
                         appEditor.apply();
                         appEditor.commit();

@@ -15,7 +15,7 @@ class ActionClickListener(val action: Int, val host: Any) :
 
     override fun onClick(v: View?) {
         // Valid codes are 0 to 18. Codes 7, 8, 13 and 14 all open Wallet. Any other code throws
-        // NullPointerException when clicked. Field values such as shareText and ratesUrl are read
+        // NullPointerException when clicked. Field values such as shareText and appLink are read
         // at click time, not at construction.
         when (action) {
             0 -> {
@@ -29,7 +29,7 @@ class ActionClickListener(val action: Int, val host: Any) :
             1 -> {
                 /*rate*/
                 val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse((host as MainActivity).ratesUrl)
+                i.data = Uri.parse((host as MainActivity).appLink)
                 host.startActivity(i)
             }
             2 -> {

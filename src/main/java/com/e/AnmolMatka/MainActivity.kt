@@ -48,18 +48,18 @@ class MainActivity : AppCompatActivity() {
 
     var playerId = ""
     var userId: String? = ""
-    @JvmField var pinCode = ""
+    @JvmField var maintenanceMessage = ""
     @JvmField var mobileNumber: String? = ""
     var userName: String? = ""
-    @JvmField var securityCode = ""
-    @JvmField var status = ""
+    @JvmField var walletAmount = ""
+    @JvmField var accountBlockStatus = ""
     @JvmField var shareText = ""
-    @JvmField var marqueeText = ""
-    @JvmField var notice = ""
-    @JvmField var ratesUrl = ""
+    @JvmField var transferPointStatus = ""
+    @JvmField var bettingStatus = ""
+    @JvmField var appLink = ""
     var extraText = ""
     @JvmField var countdown: String? = "0"
-    @JvmField var rulesText = ""
+    @JvmField var maintenanceStatus = ""
 
     lateinit var mainRelativeLayout: RelativeLayout
     lateinit var drawerLayout: DrawerLayout
@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var starlineButton: AppCompatButton
     lateinit var mainGameButton: AppCompatButton
 
-    @JvmField var tag = ""
+    @JvmField var withdrawStatus = ""
 
     /**
      * Exit needs two BACK presses within 2000 ms. The first press only sets the flag and shows a
@@ -185,21 +185,21 @@ class MainActivity : AppCompatActivity() {
 
         logoutLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val tutorialDialog = BottomSheetDialog(this@MainActivity)
+                val logoutDialog = BottomSheetDialog(this@MainActivity)
                 val mInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val mView = mInflater.inflate(R.layout.dialoglogout, null, false)
 
-                tutorialDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                logoutDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 mView.background = resources.getDrawable(R.drawable.roundalert)
-                tutorialDialog.setContentView(mView)
+                logoutDialog.setContentView(mView)
 
-                val yes = tutorialDialog.findViewById<TextView>(R.id.yes)
-                val no = tutorialDialog.findViewById<TextView>(R.id.no)
+                val yes = logoutDialog.findViewById<TextView>(R.id.yes)
+                val no = logoutDialog.findViewById<TextView>(R.id.no)
                 // now that the dialog is set up, it's time to show it
-                tutorialDialog.show()
+                logoutDialog.show()
 
                 yes!!.setOnClickListener {
-                    tutorialDialog.dismiss()
+                    logoutDialog.dismiss()
                     // Mode 0 is MODE_PRIVATE. Removing user_id, security and mobile logs the user
                     // out for the next launch. apply() writes to disk asynchronously.
                     val pref = getSharedPreferences("MyPrf", 0)
@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity() {
                     // login cannot return to the home screen.
                     finishAffinity()
                 }
-                no!!.setOnClickListener(DismissClickListener(tutorialDialog))
+                no!!.setOnClickListener(DismissClickListener(logoutDialog))
             }
         })
 
@@ -269,7 +269,7 @@ class MainActivity : AppCompatActivity() {
         callLayout.setOnClickListener(ActionClickListener(11, this))
         // commit() writes synchronously, so the keys are gone before login starts.
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing login instance in this task, if there is one.
-        if (status == "0") {
+        if (accountBlockStatus == "0") {
             val pref = getSharedPreferences("MyPrf", 0)
             val editor = pref.edit()
             editor.remove("user_id")
@@ -287,13 +287,13 @@ class MainActivity : AppCompatActivity() {
         if (NetworkUtils.isConnected(this@MainActivity)) {
 
             progressDialog.show()
-            val internalObject = JsonObject()
+            val params = JsonObject()
             var fqt = ApiClient.httpClient
 
-            internalObject.addProperty("app_key", "YOUR_APP_KEY")
-            Log.e("internalObject", "res     " + internalObject.keySet())
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            Log.e("internalObject", "res     " + params.keySet())
 
-            ApiClient.service.getInitialData(internalObject)
+            ApiClient.service.getInitialData(params)
                 .enqueue(InitialDataCallback(this@MainActivity))
         } else {
             progressDialog.dismiss()
@@ -314,14 +314,14 @@ class MainActivity : AppCompatActivity() {
         if (NetworkUtils.isConnected(this@MainActivity)) {
 
             progressDialog.show()
-            val internalObject = JsonObject()
+            val params = JsonObject()
             var fqt = ApiClient.httpClient
 
-            internalObject.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("app_key", "YOUR_APP_KEY")
             // With userId null, Gson stores a JSON null for user_id rather than omitting the key.
-            internalObject.addProperty("user_id", userId)
-            internalObject.addProperty("player_id", playerId)
-            ApiClient.service.getUserData(internalObject)
+            params.addProperty("user_id", userId)
+            params.addProperty("player_id", playerId)
+            ApiClient.service.getUserData(params)
                 .enqueue(MainActivityCallback(this@MainActivity))
         } else {
             progressDialog.dismiss()
