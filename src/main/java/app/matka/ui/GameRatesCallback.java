@@ -130,7 +130,7 @@ public final class GameRatesCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(t, "t");
         this.activity.getProgressDialog().dismiss();
         // The throwable's own message is shown as is.
-        Toast.makeText(this.activity, t.getMessage(), 0).show();
+        Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     public GameRatesCallback(Gamerates activity) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         // starts.
                         editor.commit();
                         intent = new Intent(this.activity, login.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.activity.startActivity(intent);
                         this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                         this.activity.finish();
@@ -120,7 +121,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // A betting_status of "0" applies one visibility value to all nine home
                     // controls; any other value applies the other one.
                     if (Intrinsics.areEqual(this.activity.bettingStatus, "0")) {
-                        visibility = 8;
+                        visibility = View.GONE;
                         layout = this.activity.walletLayout;
                         // Each view field is checked before use, and a null one fails with its
                         // layout name, such as "walletll".
@@ -183,7 +184,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     } else {
                         // These are the same nine controls as above, in the same order, given the
                         // other value.
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                         layout = this.activity.walletLayout;
                         if (null == layout) {
                             Intrinsics.throwUninitializedPropertyAccessException("walletll");

@@ -78,7 +78,7 @@ public final class TransferClickListener implements View.OnClickListener {
             String msg1;
             msg1 = "No Internet Connection";
             Snackbar.make(mainrelay, msg1,
-                    -1).show();
+                    Snackbar.LENGTH_SHORT).show();
         }
 
 

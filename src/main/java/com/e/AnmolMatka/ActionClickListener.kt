@@ -90,7 +90,7 @@ class ActionClickListener(val action: Int, val host: Any) :
             11 -> {
                 // ACTION_DIAL only prefills the dialer and places no call, so CALL_PHONE
                 // permission is not required.
-                val i = Intent("android.intent.action.DIAL", Uri.parse("tel:" + (host as MainActivity).mobileNumber))
+                val i = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (host as MainActivity).mobileNumber))
                 host.startActivity(i)
             }
             12 -> {

@@ -200,9 +200,9 @@ class MainActivity : AppCompatActivity() {
 
                 yes!!.setOnClickListener {
                     logoutDialog.dismiss()
-                    // Mode 0 is MODE_PRIVATE. Removing user_id, security and mobile logs the user
-                    // out for the next launch. apply() writes to disk asynchronously.
-                    val pref = getSharedPreferences("MyPrf", 0)
+                    // Removing user_id, security and mobile logs the user out for the next launch.
+                    // apply() writes to disk asynchronously.
+                    val pref = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
 
                     val editor = pref.edit()
                     editor.remove("user_id")
@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
         whatsAppLayout.setOnClickListener(ActionClickListener(9, this))
 
 
-        var pref = getSharedPreferences("MyPrf", 0)
+        var pref = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
 
 
 
@@ -270,7 +270,7 @@ class MainActivity : AppCompatActivity() {
         // commit() writes synchronously, so the keys are gone before login starts.
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing login instance in this task, if there is one.
         if (accountBlockStatus == "0") {
-            val pref = getSharedPreferences("MyPrf", 0)
+            val pref = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
             val editor = pref.edit()
             editor.remove("user_id")
             editor.remove("mobile")
@@ -308,7 +308,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         // countdown is reread on every resume, because the stored value may have changed while
         // another screen was in front.
-        val pref = getSharedPreferences("MyPrf", 0)
+        val pref = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
         countdown = pref.getString("countdown", null)
         bannerItems.clear()
         if (NetworkUtils.isConnected(this@MainActivity)) {

@@ -3,6 +3,7 @@ package com.e.AnmolMatka;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -83,7 +84,7 @@ public final class  MainGames extends AppCompatActivity {
             mProgressDialog.setCancelable(false);
             Window window = mProgressDialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setContentView(R.layout.layout_progress);
 
         } catch (Exception e) {
@@ -112,8 +113,8 @@ public final class  MainGames extends AppCompatActivity {
                 }
             }
         });
-        recyclerView.addItemDecoration(new DividerItemDecoration(MainGames.this, 1));
-        recyclerView.setLayoutManager(new LinearLayoutManager(MainGames.this, 1, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MainGames.this, DividerItemDecoration.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainGames.this, LinearLayoutManager.VERTICAL, false));
         swipeRefreshLayout.setAnimation(AnimationUtils.loadAnimation(MainGames.this, R.anim.slideup));
     }
     public final void loadGames() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -159,7 +160,7 @@ public class SecurityPin extends AppCompatActivity{
             progressDialog.show();
             progressDialog.setCancelable(false);
             Window window = progressDialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
         }
@@ -171,12 +172,12 @@ public class SecurityPin extends AppCompatActivity{
 
     public final void updateVisibility(int length) {
         if (length > 0) {
-            deleteButton.setVisibility(0);
-            leftButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
+            leftButton.setVisibility(View.VISIBLE);
             return;
         }
-        deleteButton.setVisibility(8);
-        leftButton.setVisibility(8);
+        deleteButton.setVisibility(View.GONE);
+        leftButton.setVisibility(View.GONE);
     }
     public final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         public final boolean onLongClick(View view) {
@@ -239,9 +240,9 @@ public class SecurityPin extends AppCompatActivity{
                                 } else {
                                     codeView.clearCode();
                                     Object systemService = getSystemService(Context.VIBRATOR_SERVICE);
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         Vibrator vibrator = (Vibrator) systemService;
-                                        vibrator.vibrate(VibrationEffect.createOneShot(500, -1));
+                                        vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                                     } else {
                                         ((Vibrator) systemService).vibrate(500);
                                     }

@@ -1,7 +1,9 @@
 package com.e.AnmolMatka;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -91,7 +93,7 @@ public final class Wallet extends AppCompatActivity {
         View viewById7 = findViewById(R.id.rvtransaction);
         this.transactionList = (RecyclerView) viewById7;
         this.transactionList.setHasFixedSize(true);
-        this.transactionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.transactionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.mainFab.setOnClickListener(new WalletClickListener(1,this));
         this.addFab.setOnClickListener(new WalletClickListener(2,this));
         View viewById8 = findViewById(R.id.imgback);
@@ -102,8 +104,7 @@ public final class Wallet extends AppCompatActivity {
         this.balanceText = (TextView) viewById9;
         View viewById10 = findViewById(R.id.mainrelaywallet);
         this.mainRelay = (RelativeLayout) viewById10;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
         ProgressDialog progressDialog = new ProgressDialog(this);
         // The content view is set after show() so it goes into the dialog's existing window. Any
         // failure here is ignored, and the dialog is still kept and used below.
@@ -111,7 +112,7 @@ public final class Wallet extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Window window = progressDialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.layout_progress);
         } catch (Exception unused) {
         }
@@ -156,7 +157,7 @@ public final class Wallet extends AppCompatActivity {
             return;
         }
         this.progressDialog.dismiss();
-        Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+        Snackbar.make(this.mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
     }
 
 
@@ -212,7 +213,7 @@ public final class Wallet extends AppCompatActivity {
                             RelativeLayout relativeLayout = Wallet.this.mainRelay;
                             // A missing msg field also throws and ends in the failure toast
                             // below.
-                            Snackbar.make(relativeLayout, jSONObject.getString("msg"), -1).show();
+                            Snackbar.make(relativeLayout, jSONObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
                             return;
                         }
                         Wallet.this.getProgressDialog().dismiss();
@@ -241,7 +242,7 @@ public final class Wallet extends AppCompatActivity {
         }
         this.swipeRefresh.setRefreshing(false);
         this.progressDialog.dismiss();
-        Snackbar.make(this.mainRelay, "No Internet Connection", -1).show();
+        Snackbar.make(this.mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
     }
 
     /**
