@@ -53,7 +53,6 @@ public final class TransferClickListener implements View.OnClickListener {
             params.addProperty("user_id", activity.userId);
             params.addProperty("amount", amount);
             params.addProperty("transfer_note", note);
-            okhttp3.OkHttpClient body = ApiClient.httpClient;
             // The response is handled by TransferPointsCallback, which is bound to this activity.
             ApiClient.service.transferPoints(params).enqueue(new TransferPointsCallback(activity));
         } else {

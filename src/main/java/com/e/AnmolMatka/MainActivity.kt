@@ -288,7 +288,6 @@ class MainActivity : AppCompatActivity() {
 
             progressDialog.show()
             val params = JsonObject()
-            var fqt = ApiClient.httpClient
 
             params.addProperty("app_key", "YOUR_APP_KEY")
             Log.e("internalObject", "res     " + params.keySet())
@@ -315,7 +314,6 @@ class MainActivity : AppCompatActivity() {
 
             progressDialog.show()
             val params = JsonObject()
-            var fqt = ApiClient.httpClient
 
             params.addProperty("app_key", "YOUR_APP_KEY")
             // With userId null, Gson stores a JSON null for user_id rather than omitting the key.

@@ -29,8 +29,6 @@ import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.OkHttpClient;
-
 import java.util.ArrayList;
 
 import retrofit2.Response;
@@ -120,9 +118,8 @@ public final class  MainGames extends AppCompatActivity {
     public final void loadGames() {
         boolean checkInternet = NetworkUtils.isConnected(this);
         if (checkInternet) {
-            progressDialog.show(); JsonObject params = new JsonObject();
-            // Touches the shared HTTP client before the request is sent
-            OkHttpClient httpClient = ApiClient.httpClient;
+            progressDialog.show();
+            JsonObject params = new JsonObject();
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("user_id", uniqueId);
             params.addProperty("player_id", playerId);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import app.matka.ui.RegistrationCallback;
 import app.matka.ui.network.ApiService;
 import app.matka.ui.network.RetrofitClient;
-import app.matka.ui.progress.ProgressStyle;
 
 import com.e.AnmolMatka.views.PFCodeView;
 
@@ -150,8 +149,6 @@ public class SecurityPin extends AppCompatActivity{
             RetrofitClient.retrofit = retrofit;
         }
         apiService = RetrofitClient.retrofit.create(ApiService.class);
-        // Touches the progress style holder before the dialog is built
-        int progressStyle = ProgressStyle.style;
 
         Context context= SecurityPin.this;
         ProgressDialog progressDialog =  new ProgressDialog(context);

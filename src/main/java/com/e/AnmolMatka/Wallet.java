@@ -29,8 +29,6 @@ import app.matka.ui.network.ApiClient;
 import app.matka.ui.network.NetworkUtils;
 import com.google.gson.JsonObject;
 
-import okhttp3.OkHttpClient;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -147,8 +145,6 @@ public final class Wallet extends AppCompatActivity {
         if (NetworkUtils.isConnected(this)) {
             this.progressDialog.show();
             JsonObject params = new JsonObject();
-            // ensures ApiClient is initialised before the request
-            OkHttpClient httpClient = ApiClient.httpClient;
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("user_id", this.userId);
             ApiClient.service.walletTransactions(params).enqueue(new WalletTransactionsCallback(this));
@@ -169,8 +165,6 @@ public final class Wallet extends AppCompatActivity {
         if (NetworkUtils.isConnected(this)) {
             this.progressDialog.show();
             JsonObject params = new JsonObject();
-            // ensures ApiClient is initialised before the request
-            OkHttpClient httpClient = ApiClient.httpClient;
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("user_id", this.userId);
             ApiClient.service.walletDetails(params).enqueue(new Callback<JsonObject>() {
