@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,39 +68,27 @@ public final class Wallet extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        View viewById = findViewById(R.id.mainfab);
-        this.mainFab = (FloatingActionButton) viewById;
-        View viewById2 = findViewById(R.id.addfab);
-        this.addFab = (RelativeLayout) viewById2;
-        View viewById3 = findViewById(R.id.withdrawfab);
-        this.withdrawFab = (RelativeLayout) viewById3;
-        View viewById4 = findViewById(R.id.transferfab);
-        this.transferFab = (RelativeLayout) viewById4;
-        View viewById5 = findViewById(R.id.imgback);
-        ImageView imageView = (ImageView) viewById5;
-        this.backImage = imageView;
+        this.mainFab = findViewById(R.id.mainfab);
+        this.addFab = findViewById(R.id.addfab);
+        this.withdrawFab = findViewById(R.id.withdrawfab);
+        this.transferFab = findViewById(R.id.transferfab);
+        this.backImage = findViewById(R.id.imgback);
         // A view keeps only one click listener, so the listener set on the same imgback view
         // further down replaces this one.
-        imageView.setOnClickListener(new WalletClickListener(0,this));
-        View viewById6 = findViewById(R.id.swipeToRefresh);
-        swipeRefresh = (SwipeRefreshLayout) viewById6;
-        swipeRefresh.setColorSchemeResources(new int[]{R.color.black});
+        this.backImage.setOnClickListener(new WalletClickListener(0,this));
+        swipeRefresh = findViewById(R.id.swipeToRefresh);
+        swipeRefresh.setColorSchemeResources(R.color.black);
         this.swipeRefresh.setRefreshing(false);
 
-        View viewById7 = findViewById(R.id.rvtransaction);
-        this.transactionList = (RecyclerView) viewById7;
+        this.transactionList = findViewById(R.id.rvtransaction);
         this.transactionList.setHasFixedSize(true);
         this.transactionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.mainFab.setOnClickListener(new WalletClickListener(1,this));
         this.addFab.setOnClickListener(new WalletClickListener(2,this));
-        View viewById8 = findViewById(R.id.imgback);
-        ImageView imageView2 = (ImageView) viewById8;
-        this.backImage = imageView2;
-        imageView2.setOnClickListener(new WalletClickListener(3,this));
-        View viewById9 = findViewById(R.id.tvbalance);
-        this.balanceText = (TextView) viewById9;
-        View viewById10 = findViewById(R.id.mainrelaywallet);
-        this.mainRelay = (RelativeLayout) viewById10;
+        this.backImage = findViewById(R.id.imgback);
+        this.backImage.setOnClickListener(new WalletClickListener(3,this));
+        this.balanceText = findViewById(R.id.tvbalance);
+        this.mainRelay = findViewById(R.id.mainrelaywallet);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
         ProgressDialog progressDialog = new ProgressDialog(this);
         // The content view is set after show() so it goes into the dialog's existing window. Any
@@ -112,7 +99,7 @@ public final class Wallet extends AppCompatActivity {
             Window window = progressDialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.layout_progress);
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
         this.progressDialog = progressDialog;
         // A missing key becomes the text "null" rather than null, so it simply fails the "1" check
@@ -175,23 +162,19 @@ public final class Wallet extends AppCompatActivity {
                         // The body is parsed only when isSuccessful() is true. Otherwise the status code in
                         // response.code() picks the toast.
                         if (response.isSuccessful()) {
-                            JSONObject jSONObject = new JSONObject(response.body().toString());
+                            JSONObject jsob = new JSONObject(response.body().toString());
                             // status is compared as text, so only "true" counts. Anything else
                             // shows the server's msg.
-                            if (jSONObject.getString("status").equals("true")) {
+                            if (jsob.getString("status").equals("true")) {
                                 Wallet.this.getProgressDialog().dismiss();
-                                Wallet.this.walletAmount = jSONObject.getString("wallet_amt");
-                                Wallet wallet = Wallet.this;
-                                String string = jSONObject.getString("transfer_point_status");
-                                wallet.transferPointStatus = string;
+                                Wallet.this.walletAmount = jsob.getString("wallet_amt");
+                                Wallet.this.transferPointStatus = jsob.getString("transfer_point_status");
                                 // read without keeping the values; a missing field still throws
-                                jSONObject.getString("min_withdrawal");
-                                jSONObject.getString("withdraw_open_time");
-                                jSONObject.getString("withdraw_close_time");
-                                Wallet wallet5 = Wallet.this;
-                                TextView textView = wallet5.balanceText;
+                                jsob.getString("min_withdrawal");
+                                jsob.getString("withdraw_open_time");
+                                jsob.getString("withdraw_close_time");
                                 // The amount is shown exactly as received, with no formatting.
-                                textView.setText(wallet5.walletAmount);
+                                Wallet.this.balanceText.setText(Wallet.this.walletAmount);
                                 // The transfer listener is reset on every load, so the latest
                                 // transfer_point_status wins: "1" opens transfers, anything else
                                 // shows a toast.
@@ -204,19 +187,17 @@ public final class Wallet extends AppCompatActivity {
                                 }
                             }
                             Wallet.this.getProgressDialog().dismiss();
-                            RelativeLayout relativeLayout = Wallet.this.mainRelay;
                             // A missing msg field also throws and ends in the failure toast
                             // below.
-                            Snackbar.make(relativeLayout, jSONObject.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                            Snackbar.make(Wallet.this.mainRelay, jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                             return;
                         }
                         Wallet.this.getProgressDialog().dismiss();
-                        Wallet wallet6 = Wallet.this;
 
                         if(response.code()==500)
-                        Toast.makeText(wallet6, "Internal server error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Wallet.this, "Internal server error", Toast.LENGTH_SHORT).show();
                         else
-                        Toast.makeText(wallet6, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Wallet.this, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
 
                     } catch (JSONException e) {
                         // Any missing field in the JSON shows the failure toast.
