@@ -38,9 +38,7 @@ public final class CategorySelectListener implements CategoryClickCallback {
         String balanceText = String.valueOf(this.activity.updatedBalance);
 
         walletView.setText(balanceText);
-        String str = "digits  ";
-        value = "screen  3    ".toString() + Integer.parseInt(this.activity.totalAmount) + "      " + String.valueOf(this.activity.updatedBalance);
-        Log.e(str, value);
+        Log.e("digits  ", "screen  3    " + Integer.parseInt(this.activity.totalAmount) + "      " + this.activity.updatedBalance);
     }
 
     public CategorySelectListener(gamebidstarline activity) {

@@ -27,7 +27,7 @@ public final class GameBidCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if(response.isSuccessful()) {
-                JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
+                JSONObject jsob = new JSONObject(response.body().toString());
                 this.activity.walletAmount = jsob.getString("wallet_amt");
                 gamebidstarline screen = this.activity;
                 String value = jsob.getString("min_bid_amount");

@@ -28,7 +28,7 @@ public final class GameRatesCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             if (response.isSuccessful()) {
-                JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
+                JSONObject jsob = new JSONObject(response.body().toString());
                 JSONArray jobArray;
                 JSONObject jobject;
                 // The progress dialog is dismissed on every path: success, failing status, and a

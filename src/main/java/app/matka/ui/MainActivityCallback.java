@@ -45,7 +45,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
             // failure leaves it showing.
             this.activity.getProgressDialog().dismiss();
             if (response.isSuccessful()) {
-                JSONObject jsob = new JSONObject(((JsonObject) response.body()).toString());
+                JSONObject jsob = new JSONObject(response.body().toString());
                 Log.e("ttttt", String.valueOf(jsob));
                 MainActivity mainActivity = this.activity;
                 String value = jsob.getString("withdraw_status");

@@ -25,11 +25,7 @@ public final class TransferClickListener implements View.OnClickListener {
     public final String amount;
 
     @Override
-    public final void onClick(View it) {
-        transferpoints activity = this.activity;
-
-        String mobile = this.mobile;
-        String amount = this.amount;
+    public final void onClick(View view) {
         String note = "something";
         Objects.requireNonNull(activity);
         // mobile, amount and note are each checked as non-null before any request is built.
@@ -37,16 +33,15 @@ public final class TransferClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(note, "note");
         if (NetworkUtils.isConnected(activity)) {
-            ProgressDialog p;
-            p = activity.pDialog;
+            ProgressDialog progressDialog = activity.pDialog;
             // A null pDialog fails here with its field name, before any request is sent.
-            if (p == null) {
+            if (progressDialog == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("pDialog");
                 throw null;
             }
 
-            p.show();
+            progressDialog.show();
             JsonObject params = new JsonObject();
             params.addProperty("app_key", "YOUR_APP_KEY");
             params.addProperty("mobile_no", mobile);
@@ -56,27 +51,22 @@ public final class TransferClickListener implements View.OnClickListener {
             // The response is handled by TransferPointsCallback, which is bound to this activity.
             ApiClient.service.transferPoints(params).enqueue(new TransferPointsCallback(activity));
         } else {
-            ProgressDialog p2;
-
-            p2 = activity.pDialog;
-            if (p2 == null) {
+            ProgressDialog progressDialog = activity.pDialog;
+            if (progressDialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pDialog");
                 throw null;
             }
 
             // With no network, any open progress dialog is closed and a snackbar is shown on
             // mainrelay instead.
-            p2.dismiss();
-            RelativeLayout mainrelay;
-            mainrelay = activity.mainrelay;
+            progressDialog.dismiss();
+            RelativeLayout mainrelay = activity.mainrelay;
             if (mainrelay == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainrelay");
                 throw null;
             }
 
-            String msg1;
-            msg1 = "No Internet Connection";
-            Snackbar.make(mainrelay, msg1,
+            Snackbar.make(mainrelay, "No Internet Connection",
                     Snackbar.LENGTH_SHORT).show();
         }
 

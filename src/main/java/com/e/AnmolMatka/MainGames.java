@@ -43,7 +43,7 @@ public final class  MainGames extends AppCompatActivity {
     public final ArrayList<GameResult> gameList =  new ArrayList<GameResult>();
     public ImageView imageBack;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public String uniqueId = "";
+    public String userId = "";
     public String playerId ="";
     public final ArrayList<Integer> gameIds = new ArrayList<>();
     public String dateFilter = "";
@@ -55,17 +55,14 @@ public final class  MainGames extends AppCompatActivity {
         setContentView(R.layout.activity_main_games);
 
         // Initialize views
-        View findViewById = findViewById(R.id.imgback);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.imgback)");
-        this.imageBack = (ImageView) findViewById;
+        this.imageBack = findViewById(R.id.imgback);
+        Intrinsics.checkNotNullExpressionValue(this.imageBack, "findViewById(R.id.imgback)");
 
-        findViewById = findViewById(R.id.rcvhome);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rcvhome)");
-        this.recyclerView = (RecyclerView) findViewById;
+        this.recyclerView = findViewById(R.id.rcvhome);
+        Intrinsics.checkNotNullExpressionValue(this.recyclerView, "findViewById(R.id.rcvhome)");
 
-        findViewById = findViewById(R.id.swipeToRefresh);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.swipeToRefresh)");
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById;
+        this.swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
+        Intrinsics.checkNotNullExpressionValue(this.swipeRefreshLayout, "findViewById(R.id.swipeToRefresh)");
 
         // Set up the back arrow functionality
         imageBack.setOnClickListener(new View.OnClickListener() {
@@ -74,9 +71,7 @@ public final class  MainGames extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        Context context= MainGames.this;
-        Intrinsics.checkNotNullParameter(context, "mContext");
-        ProgressDialog mProgressDialog = new ProgressDialog(context);
+        ProgressDialog mProgressDialog = new ProgressDialog(MainGames.this);
         try {
             mProgressDialog.show();
             mProgressDialog.setCancelable(false);
@@ -92,7 +87,7 @@ public final class  MainGames extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "this@MainGames.getShared…f\", Context.MODE_PRIVATE)");
-        uniqueId = prefs.getString("user_id", null);
+        userId = prefs.getString("user_id", null);
         loadGames();
         // Set the SwipeRefreshLayout properties and listener
         swipeRefreshLayout.setColorSchemeResources(R.color.black);
@@ -121,7 +116,7 @@ public final class  MainGames extends AppCompatActivity {
             progressDialog.show();
             JsonObject params = new JsonObject();
             params.addProperty("app_key", "YOUR_APP_KEY");
-            params.addProperty("user_id", uniqueId);
+            params.addProperty("user_id", userId);
             params.addProperty("player_id", playerId);
             ApiClient.service.getGames(params).enqueue(new Callback<JsonObject>() {
                 @Override

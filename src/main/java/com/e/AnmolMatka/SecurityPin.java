@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SecurityPin extends AppCompatActivity{
     public TextView numberText, leftButton;
@@ -143,7 +144,7 @@ public class SecurityPin extends AppCompatActivity{
             builder.baseUrl("https://games-api.example/");
             Gson gson = new Gson();
 
-            retrofit2.converter.gson.GsonConverterFactory converter = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+            GsonConverterFactory converter = GsonConverterFactory.create(gson);
             builder.addConverterFactory(converter);
             Retrofit retrofit = builder.build();
             RetrofitClient.retrofit = retrofit;
@@ -186,10 +187,6 @@ public class SecurityPin extends AppCompatActivity{
     public final View.OnClickListener deleteClickListener = new View.OnClickListener() {
         public final void onClick(View view) {
             PFCodeView pinView = codeView;
-            PFCodeView.CodeListener listener = pinView.listener;
-            if (listener != null) {
-                PFCodeView.CodeListener current = listener;
-            }
             if (pinView.code.length() != 0) {
                 String substring = pinView.code.substring(0, pinView.code.length() - 1);
                 pinView.code = substring;
