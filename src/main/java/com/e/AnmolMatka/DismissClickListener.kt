@@ -4,8 +4,8 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Calls dismiss() on the given BottomSheetDialog when clicked. It holds that reference for as long as the listener
- * lives.
+ * Calls dismiss() on the given BottomSheetDialog when clicked. It holds that reference for as long
+ * as the listener lives.
  */
 class DismissClickListener(val dialog: BottomSheetDialog) : View.OnClickListener {
 

@@ -1,6 +1,5 @@
 package com.e.AnmolMatka
 
-import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -132,7 +131,6 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val tutorialDialog = Dialog(this)
         mainWalletLayout = findViewById(R.id.lvwallet)
         addPointsLayout = findViewById(R.id.lvaddpoints)
         userNameText = findViewById(R.id.tvusername)
@@ -166,7 +164,6 @@ class MainActivity : AppCompatActivity() {
         myProfileText = navHeader.findViewById(R.id.tvmyprofile)
         bidHistoryLayout = navHeader.findViewById(R.id.bidhistoryll)
         contactUsLayout = navHeader.findViewById(R.id.lvcontactus)
-        val imgHistory = navHeader.findViewById<ImageView>(R.id.imgHistory)
         winHistoryLayout = navHeader.findViewById(R.id.winhistoryll)
         drawerButton = findViewById(R.id.drawer)
 
