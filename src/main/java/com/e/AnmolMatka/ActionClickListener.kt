@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
 import android.view.View
-import androidx.drawerlayout.widget.DrawerLayout
 
 /**
  * Maps an integer action code to a navigation or intent. host must be a MainActivity; any other
